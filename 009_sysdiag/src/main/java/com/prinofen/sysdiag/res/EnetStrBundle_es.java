@@ -1,0 +1,53 @@
+package com.prinofen.sysdiag.res;
+
+import java.util.ListResourceBundle;
+
+public class EnetStrBundle_es extends ListResourceBundle {
+  public Object[][] getContents() {
+    return 
+      contents;
+  }
+
+  static final Object[][] contents = {
+    {"STATUS",          "Estado:"},
+    {"REFERENCE",       "Referencia:"},
+    {"RACK",            "Bastidor:"},
+    {"SLOT",            "Ranura:"},
+    {"HOST",            "Nombre host:"},
+    {"MAC",             "Dirección MAC:"},
+    {"IP",              "Dirección IP:"},
+    {"MASK",            "Máscara de subred:"},
+    {"GATEWAY",         "Dirección gateway:"},
+    {"UNKNOWN",         "Desconocido"},
+    {"RUNNING",         "Ejecutando "},
+    {"STOPPED",         "Detenido"},
+    {"LINK",            "Enlace "},
+    {"APPL",            "Appl"},
+    {"TRANSTAT",        "Estadísticas de transmisión"},
+    {"TRANSMITS",       "Transmisiones"},
+    {"TRETRY",          "Reintentos de transmisión"},
+    {"LOSTCAR",         "Portadora perdida"},
+    {"LATECOLL",        "Colisión tardía"},
+    {"TBUFERRS",        "Errores del búfer de transmisión"},
+    {"UNDERFLOW",       "Subdesbordamiento del Silo"},
+    {"RSTATS",          "Estadísticas recibidas"},
+    {"RCVS",            "Recepciones"},
+    {"FRAMINGERRS",     "Errores de trama"},
+    {"OVERFLOW",        "Errores de desbordamiento"},
+    {"CRC",             "Errores de CRC"},
+    {"RBUFERRS",        "Errores del búfer de recepción"},
+    {"NULLSTRING",      "                     "},
+    {"FCTERRS",         "Errores de funcionamiento"},
+    {"MISSED",          "Paquetes perdidos"},
+    {"COLLERRS",        "Errores de colisiones"},
+    {"TTIMEOUTS",       "Tiempos de espera de transmisión"},
+    {"MEMERRS",         "Errores de memoria"},
+    {"PCRESTARTS",      "Reinicios de PCNet"},
+    {"TITLE",           "ESTADÍSTICAS DEL MÓDULO ETHERNET"},
+	 {"CONNECTWAIT",     "Esperando conexión..."},
+    {"ZEROCOUNT",       "Poner en cero los contadores"},
+	 {"XMITSPD",         "Transmisión:"},
+	 {"COMMSTARTING",    "Inicio de los servicios de comunicaciones..."}
+  };
+
+}

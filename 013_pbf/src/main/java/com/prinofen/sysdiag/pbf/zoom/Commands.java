@@ -1,0 +1,54 @@
+package com.prinofen.sysdiag.pbf.zoom;
+
+import java.io.Serializable;
+
+public class Commands extends MonitorConf implements Serializable {
+    
+    
+    boolean fRun;
+    boolean fStop;
+    
+    public Commands(PBFCommBean comm) {
+        super(comm);
+    }
+    
+    
+    public boolean action() {
+        try {
+            if (fStop) {
+                super.server.stopApplication();
+                fStop = false;
+            } else if (fRun) {
+                super.server.runApplication();
+                fRun = false;
+            }
+        } catch (Exception e) {
+            fRun = false;
+            fStop = false;
+        }
+        return false;
+    }
+    
+    
+    public boolean callback() {
+        return true;
+    }
+    
+    public void runCommand() {
+        fRun = true;
+    }
+    
+    public void stopCommand() {
+        fStop = true;
+    }
+    
+    
+    public void stop() {
+        
+    }
+    
+    
+    
+    
+    
+}

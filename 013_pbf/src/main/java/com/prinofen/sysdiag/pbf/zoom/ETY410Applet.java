@@ -1,0 +1,87 @@
+package com.prinofen.sysdiag.pbf.zoom;
+
+import java.awt.Color;
+
+public class ETY410Applet extends ModuleApplet {
+
+    MonitorConstant constant;
+    MonitorVariable variable;
+
+    // the LED panel
+    LedPanel ledPanel;
+    // the common diagnostic panel
+    CommonPanel commonPanel;
+ 
+    // the ETY specific panel
+    ETY410Panel etyPanel;
+
+    public ETY410Applet() {
+    }
+
+    public ETY410Applet(boolean standAlone, CommApplet ca) {
+        super(standAlone, ca);
+    }
+
+    /** Initialises the applet.
+     */
+    public void init() {
+        super.init();
+        constant = new MonitorConstant(getComm());
+        constant.setBaseIndex(rack, slot, "0.8");
+        constant.setQuantity((short) 6);
+        variable = new MonitorVariable(getComm());
+        variable.setBaseIndex(rack, slot, "0.3");
+        variable.setQuantity((short) 11);
+
+        Color[] ledColor = {Color.green, Color.red, Color.yellow};
+        String ledNames[] = {localStrings.getString("LED_RUN"),
+                localStrings.getString("LED_ERR"),
+                localStrings.getString("LED_STS")
+        };
+        setLayout(null);
+        setBackground(Color.white);
+        setForeground(Color.black);
+        // 1st row of panels
+        ledPanel = new LedPanel(ledNames, ledColor, localStrings);
+        module.addPropertyChangeListener(ledPanel);
+        ledPanel.setLocation(90, 0);
+        add(ledPanel);
+
+        commonPanel = new CommonPanel(localStrings);
+        module.addPropertyChangeListener(commonPanel);
+        commonPanel.setLocation(200, 0);
+        add(commonPanel);
+
+  // separator bar
+        Separator sep = new Separator();
+        sep.setLocation(10, 115);
+        sep.setSize(750, 1);
+  // second row of panels
+
+        etyPanel = new ETY410Panel(getComm(), constant, variable, localStrings);
+        etyPanel.setLocation(100, 120);
+        add(etyPanel);
+    }
+
+    public void start() {
+        super.start();
+        constant.register();
+        variable.register();
+    }
+
+    public void stop() {
+        // clear displayed values and stop monitoring
+        etyPanel.clearPanel();
+        variable.deregister();
+        constant.deregister();
+        super.stop();
+    }
+
+    public void setModuleAddress(int r, int s) {
+
+        super.setModuleAddress(r, s);
+        constant.setBaseIndex(r, s, "0.8");
+        variable.setBaseIndex(r, s, "0.3");
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.prinofen.widgets;
+
+public interface InputSupportInterface {
+  public void receive(Number val);
+}

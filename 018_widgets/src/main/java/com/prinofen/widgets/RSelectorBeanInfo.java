@@ -1,0 +1,96 @@
+package com.prinofen.widgets;
+
+import com.prinofen.gde.GdeBeanSupport;
+
+import java.awt.Image;
+import java.beans.BeanDescriptor;
+import java.beans.BeanInfo;
+import java.beans.MethodDescriptor;
+import java.beans.PropertyDescriptor;
+import java.beans.SimpleBeanInfo;
+import java.util.Vector;
+
+/**
+ * BeanInfo for the Rotary Selector.
+ *
+ *@see         RSelector
+ */
+
+public class RSelectorBeanInfo extends SimpleBeanInfo
+{
+  private PropertyDescriptor[] pd;
+
+  public BeanDescriptor getBeanDescriptor()
+  {
+    BeanDescriptor result = new BeanDescriptor(
+      (rSelectorClass != null) ? rSelectorClass : (rSelectorClass = classForName("com.prinofen.widgets.RSelector"))
+    );
+    result.setDisplayName(BeanBoxStrings.getString("RSELECTOR_NAME"));
+    return result;
+  }
+
+  public Image getIcon(int iconKind)
+  {
+    Image image = null;
+    switch (iconKind)
+    {
+    case BeanInfo.ICON_COLOR_16x16:
+    case BeanInfo.ICON_MONO_16x16:
+      image = GdeBeanSupport.loadImage(this, "RSL16c.gif");
+      break;
+    case BeanInfo.ICON_COLOR_32x32:
+    case BeanInfo.ICON_MONO_32x32:
+      image = GdeBeanSupport.loadImage(this, "RSL32c.gif");
+      break;
+    }
+    return image;
+  }
+
+  public PropertyDescriptor[] getPropertyDescriptors()
+  {
+    if(pd == null)
+    {
+      Vector v = new Vector(32);
+      PropertyDescriptorFactory.getBasicProperties(
+        (rSelectorClass != null) ? rSelectorClass : (rSelectorClass = classForName("com.prinofen.widgets.RSelector")), v
+      );
+      PropertyDescriptorGuiFactory.getSelectorProperties(
+        (rSelectorClass != null) ? rSelectorClass : (rSelectorClass = classForName("com.prinofen.widgets.RSelector")), v
+      );
+      PropertyDescriptorGuiFactory.getLabelProperties(
+        (rSelectorClass != null) ? rSelectorClass : (rSelectorClass = classForName("com.prinofen.widgets.RSelector")), v
+      );
+      PropertyDescriptorGuiFactory.getListScaleProperties(
+        (rSelectorClass != null) ? rSelectorClass : (rSelectorClass = classForName("com.prinofen.widgets.RSelector")), v
+      );
+      PropertyDescriptorGuiFactory.getRotarySelectorProperties(
+        (rSelectorClass != null) ? rSelectorClass : (rSelectorClass = classForName("com.prinofen.widgets.RSelector")), v
+      );
+      PropertyDescriptorGuiFactory.getBorderProperties(
+        (rSelectorClass != null) ? rSelectorClass : (rSelectorClass = classForName("com.prinofen.widgets.RSelector")), v
+      );
+      pd = new PropertyDescriptor[v.size()];
+      for(int i=0; i<pd.length; i++)
+        pd[i] = (PropertyDescriptor)v.elementAt(i);
+    }
+    return pd;
+  }
+
+  public MethodDescriptor[] getMethodDescriptors()
+  {
+    return PropertyDescriptorFactory.getBasicMethods(
+      (rSelectorClass != null) ? rSelectorClass : (rSelectorClass = classForName("com.prinofen.widgets.RSelector")), true
+    );
+  }
+
+  // Cached class object of the described bean.
+  static Class rSelectorClass;
+
+  // Resolves a class by name, failing with NoClassDefFoundError.
+  static Class classForName(String s)
+  { 
+    try { return Class.forName(s); }
+    catch(java.lang.ClassNotFoundException e) { throw new java.lang.NoClassDefFoundError(e.getMessage()); }
+  }
+
+}

@@ -1,0 +1,6 @@
+package com.prinofen.widgets;
+
+public interface SliderSupportInterface 
+{
+    public void slide(float plcValue);
+}
