@@ -1,0 +1,250 @@
+package standin;
+
+import java.io.ByteArrayOutputStream;
+import java.util.StringTokenizer;
+
+/**
+ * Stand-in part of the PLC stand-in (standin.Plc): the racks of a Premium PLC as its UNI-TE server
+ * shows them to the sysdiag views (002's comm.xbf.ClientHandler): module status (0x44), digital
+ * module image (0x49), CPU status (0x4F), the words of an I/O channel (0x43: %IWxy.i.r, %QWxy.i.r,
+ * %MWxy.i.r) and generic object read (0x36). Every answer is computed
+ * from the state file (standin.State), read at each request:
+ * <pre>
+ * rack.R.slot.S = range business product catalog   the module present in the slot (a slot not listed is empty)
+ * rack.R.slot.S.configured = ... | none            the configured module (default: the present one)
+ * rack.R.slot.S.status = 0                          module status: 0 or 0x10 OK, bit0 internal, bit1 communication,
+ *                                                   bit2 connector, bit3 auto-test, bit5 configuration fault, bit6 absent
+ * rack.R.slot.S.version = 1.3                       rack.R.slot.S.leds = RUN ERR I/O other (0 off, 1 blink, 2 on, 3 none)
+ * rack.R.slot.S.inputs / .outputs = s s s ...       one state per discrete channel: 0x01 value, 0x04 forced,
+ *                                                   0x10 error, 0x20 fallback
+ * rack.R.slot.S.ch.C.iw / .qw / .mw = w w ...       the words of channel C by rank (%IW, %QW, %MW R0S.C.rank)
+ * cpu.*                                             the CPU status (see stubs/plc/state.txt)
+ * object.N = bytes                                  the generic object of command code N (hexadecimal bytes)
+ * </pre>
+ */
+public class PremiumRack
+{
+	private final State state;
+
+	public PremiumRack(State state)
+	{
+		this.state = state;
+	}
+
+	/**
+	 * The UNI-TE reply to a UNI-TE request (the bytes after the XWAY header), or null when the
+	 * request is not one of this part's.
+	 */
+	public byte[] answer(byte[] req)
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		switch (req[0] & 0xff)
+		{
+		case 0x44:
+			// 44 07 len rack module [path]
+			if (req[2] != 2)
+				return negative();
+			moduleStatus(out, "rack." + req[3] + ".slot." + req[4]);
+			break;
+		case 0x49:
+			// 49 07 00 len rack module [path] 35
+			if (req[3] != 2 || !digitalImage(out, "rack." + req[4] + ".slot." + req[5]))
+				return negative();
+			break;
+		case 0x4F:
+			cpuStatus(out);
+			break;
+		case 0x43:
+		{
+			// 43 07 3 rack module channel 01 code quantity 00 ref 00: words of one channel
+			if (req[2] != 3)
+				return negative();
+			String ch = "rack." + req[3] + ".slot." + req[4] + ".ch." + req[5];
+			int code = req[7], q = req[8] & 0xff, ref = req[10] & 0xff;
+			int[] words = numbers(ch + (code == 3 ? ".iw" : code == 4 ? ".qw" : ".mw"), 10);
+			if (code == 6)
+				ref += 2;
+			out.write(0x73);
+			out.write(0);
+			out.write(0);
+			out.write(1);
+			out.write(0);
+			out.write(0);
+			boolean known = code >= 3 && code <= 6 && words != null && ref + q <= words.length;
+			out.write(known ? 0 : 2);
+			out.write(0);
+			for (int i = 0; known && i < q; i++)
+			{
+				out.write(words[ref + i]);
+				out.write(words[ref + i] >> 8);
+			}
+			break;
+		}
+		case 0x36:
+		{
+			// 36 07 68 07 cmd(LE16) len(LE16): 66, one byte, then len bytes of the object
+			int cmd = (req[4] & 0xff) | (req[5] & 0xff) << 8, len = (req[6] & 0xff) | (req[7] & 0xff) << 8;
+			int[] bytes = numbers("object." + cmd, 16);
+			if (bytes == null)
+				return negative();
+			out.write(0x66);
+			out.write(0);
+			for (int i = 0; i < len; i++)
+				out.write(i < bytes.length ? bytes[i] : 0);
+			break;
+		}
+		default:
+			return null;
+		}
+		return out.toByteArray();
+	}
+
+	private static byte[] negative()
+	{
+		return new byte[] { (byte) 0xFD };
+	}
+
+	/** 74, flags, item (bit0 present, bit1 configured), [configured key], [present key, status, 0, version, leds], 0 sub-modules */
+	private void moduleStatus(ByteArrayOutputStream out, String slot)
+	{
+		int[] present = numbers(slot, 10);
+		String conf = state.get(slot + ".configured");
+		int[] configured = conf == null ? present : conf.equals("none") ? null : numbers(slot + ".configured", 10);
+		out.write(0x74);
+		out.write(0);
+		out.write((present != null ? 1 : 0) | (configured != null ? 2 : 0));
+		if (configured != null)
+			for (int i = 0; i < 4; i++)
+				out.write(configured[i]);
+		if (present != null)
+		{
+			for (int i = 0; i < 4; i++)
+				out.write(present[i]);
+			out.write((int) state.getLong(slot + ".status", 0));
+			out.write(0);
+			String version = String.valueOf(state.get(slot + ".version"));
+			int dot = version.indexOf('.');
+			out.write(dot < 0 ? 0 : Integer.parseInt(version.substring(0, dot)) << 4 | Integer.parseInt(version.substring(dot + 1)));
+			out.write(twoBits(numbers(slot + ".leds", 10)));
+		}
+		if (present != null || configured != null)
+			out.write(0);
+	}
+
+	/**
+	 * 79 00 00 default configurable typesNb id bitSize, the structure (a set bit is an output),
+	 * then one bit plane per state bit (bitSize, then the bits), inputs first then outputs.
+	 */
+	private boolean digitalImage(ByteArrayOutputStream out, String slot)
+	{
+		int[] in = numbers(slot + ".inputs", 16), outs = numbers(slot + ".outputs", 16);
+		if (numbers(slot, 10) == null || (in == null && outs == null))
+			return false;
+		int nIn = in == null ? 0 : in.length, n = nIn + (outs == null ? 0 : outs.length);
+		int[] states = new int[n];
+		byte[] structure = new byte[(n + 7) / 8];
+		for (int i = 0; i < n; i++)
+		{
+			states[i] = i < nIn ? in[i] : outs[i - nIn];
+			if (i >= nIn)
+				structure[i / 8] |= 1 << (i % 8);
+		}
+		int planes = 6;
+		out.write(0x79);
+		out.write(0);
+		out.write(0);
+		out.write((int) state.getLong(slot + ".status", 0) & ~0x10);
+		out.write(state.get(slot + ".configured") == null || !state.get(slot + ".configured").equals("none") ? 1 : 0);
+		out.write((1 << planes) - 1);
+		out.write(0);
+		out.write(n);
+		out.write(structure, 0, structure.length);
+		for (int k = 0; k < planes; k++)
+		{
+			byte[] bits = new byte[(n + 7) / 8];
+			for (int i = 0; i < n; i++)
+				if ((states[i] >> k & 1) != 0)
+					bits[i / 8] |= 1 << (i % 8);
+			out.write(n);
+			out.write(bits, 0, bits.length);
+		}
+		return true;
+	}
+
+	/** 7F and the CPU status bytes at the offsets the client reads (73 bytes). */
+	private void cpuStatus(ByteArrayOutputStream out)
+	{
+		byte[] r = new byte[73];
+		r[0] = 0x7F;
+		r[2] = (byte) twoBits(numbers("cpu.leds", 10));
+		le16(r, 25, state.getLong("cpu.ram", 0));
+		le16(r, 27, state.getLong("cpu.flash", 0));
+		r[29] = (byte) state.getLong("cpu.ie", 0);
+		r[30] = (byte) (state.getLong("cpu.clock", 0) != 0 ? 0x80 : 0);
+		r[31] = (byte) (state.getLong("cpu.cartridge.size", 0) / 8);
+		r[32] = (byte) state.getLong("cpu.cartridge.flags", 0);
+		byte[] name = String.valueOf(state.get("cpu.app.name")).getBytes();
+		int len = Math.min(name.length, 8);
+		r[33] = (byte) (len + 1);
+		System.arraycopy(name, 0, r, 34, len);
+		int[] version = numbers("cpu.app.version", 10);
+		le16(r, 43, version == null ? 0 : version[0] << 8 | (version.length > 1 ? version[1] : 0));
+		int[] signatures = numbers("cpu.app.signatures", 10);
+		for (int i = 0; signatures != null && i < 8 && i < signatures.length; i++)
+			le16(r, 45 + 2 * i, signatures[i]);
+		r[61] = (byte) state.getLong("cpu.app.status", 0);
+		r[62] = (byte) state.getLong("cpu.app.flags", 0);
+		le16(r, 64, state.getLong("cpu.forced", 0));
+		int[] address = numbers("cpu.address", 10);
+		for (int i = 0; address != null && i < 3 && i < address.length; i++)
+			r[67 + i] = (byte) address[i];
+		r[70] = (byte) ((state.getLong("cpu.runstop", 0) != 0 ? 0x10 : 0) | (state.getLong("cpu.safety", 0) != 0 ? 0x40 : 0));
+		r[71] = (byte) state.getLong("cpu.racks", 8);
+		r[72] = (byte) cpuPlace();
+		out.write(r, 0, r.length);
+	}
+
+	/** rack << 4 | slot of the first processor module (business type 48) of the racks. */
+	private int cpuPlace()
+	{
+		for (int rack = 0; rack < 8; rack++)
+			for (int slot = 0; slot < 15; slot++)
+			{
+				int[] key = numbers("rack." + rack + ".slot." + slot, 10);
+				if (key != null && key.length > 1 && key[1] == 48)
+					return rack << 4 | slot;
+			}
+		return 0;
+	}
+
+	/** The numbers of a state value (decimal, or "0x" hexadecimal; radix 16 reads plain hexadecimal), or null when it has none. */
+	private int[] numbers(String key, int radix)
+	{
+		String v = state.get(key);
+		if (v == null || v.length() == 0)
+			return null;
+		StringTokenizer st = new StringTokenizer(v, " .,\t");
+		int[] n = new int[st.countTokens()];
+		for (int i = 0; i < n.length; i++)
+		{
+			String t = st.nextToken();
+			n[i] = t.startsWith("0x") ? Integer.parseInt(t.substring(2), 16) : Integer.parseInt(t, radix);
+		}
+		return n;
+	}
+
+	/** Four 2-bit LED states, the first in the low bits. */
+	private static int twoBits(int[] leds)
+	{
+		int b = 0;
+		for (int i = 0; leds != null && i < 4 && i < leds.length; i++)
+			b |= (leds[i] & 3) << (2 * i);
+		return b;
+	}
+
+	private static void le16(byte[] r, int i, long v)
+	{
+		r[i] = (byte) v;
+		r[i + 1] = (byte) (v >> 8);
+	}
+}
