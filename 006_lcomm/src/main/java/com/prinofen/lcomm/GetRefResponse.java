@@ -1,5 +1,7 @@
 package com.prinofen.lcomm;
 
+import com.prinofen.dt.DT;
+
 // the GetRefResponse is intended to carry the response for get requests for concrete connection
 // implementations
 public class GetRefResponse {

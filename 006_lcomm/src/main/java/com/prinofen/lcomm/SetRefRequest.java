@@ -1,5 +1,7 @@
 package com.prinofen.lcomm;
 
+import com.prinofen.dt.DT;
+
 // the SetRefRequest is intended to perform set requests for concrete connection implementations
 // collecting all the parameters in a convenient structure
 // it does not refer to the network system intricacies but to the application level directly

@@ -1,7 +1,7 @@
 package com.prinofen.lcomm.xbf;
 
 import com.prinofen.lcomm.ClientHandlerAdaptor;
-import com.prinofen.lcomm.DT;
+import com.prinofen.dt.DT;
 import com.prinofen.lcomm.FCIOException;
 import com.prinofen.lcomm.GetRefRequest;
 import com.prinofen.lcomm.GetRefResponse;

@@ -13,7 +13,12 @@ public class XBFExceptionStrBundle extends ListResourceBundle {
             { "UNITE", "UNITE" },
             { "NegativeResponse", "UNITE request is refused" },
             { "BadResponse", "Unexpected UNITE response" },
-            { "IncorrectNumberOfObjects", "Incorrect number of object in response" }, };
+            { "IncorrectNumberOfObjects", "Incorrect number of object in response" },
+            { "BadDataType", "Bad data type" },
+            { "InvalidAccess", "Write access refused" },
+            { "InvalidSymbolTable", "No valid symbol table" },
+            { "NotFound", "Unknown symbol" },
+            { "UnsupportedOperation", "Unsupported request" }, };
 
     @Override
     public Object[][] getContents() {

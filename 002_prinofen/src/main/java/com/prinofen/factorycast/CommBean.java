@@ -1,0 +1,33 @@
+package com.prinofen.factorycast;
+
+import com.prinofen.factorycast.comm.ClientHandlerAdaptor;
+import com.prinofen.factorycast.comm.ServerHandlerInterface;
+import com.prinofen.factorycast.comm.xbf.ClientHandler;
+import com.prinofen.misc.GlobalConfig;
+import com.prinofen.namespace.VarLookupInterface;
+
+import java.io.Serializable;
+import java.util.Locale;
+
+/**
+ * The communication bean for a Premium PLC reached over Modbus/TCP with XWAY/UNI-TE
+ * requests (comm.xbf.ClientHandler); see CommBeanSupport for what it does.
+ * Typical use: connect(host, true), start(), then Get/Set beans on getServer() and
+ * monitor beans on getAdaptor().
+ */
+public class CommBean extends CommBeanSupport implements Serializable {
+
+	static final long serialVersionUID = 1L;
+
+	public CommBean() {
+		this(GlobalConfig.getLocale());
+	}
+
+	public CommBean(Locale locale) {
+		super(locale);
+	}
+
+	protected ClientHandlerAdaptor createServer(ServerHandlerInterface client, VarLookupInterface varLookup) {
+		return new ClientHandler(client, varLookup);
+	}
+}

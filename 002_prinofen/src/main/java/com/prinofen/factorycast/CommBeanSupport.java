@@ -1,0 +1,168 @@
+package com.prinofen.factorycast;
+
+import com.prinofen.factorycast.comm.ClientHandlerAdaptor;
+import com.prinofen.factorycast.comm.ClientHandlerInterface;
+import com.prinofen.factorycast.comm.ServerHandlerInterface;
+import com.prinofen.factorycast.comm.StatusMessages;
+import com.prinofen.factorycast.comm.ValueAdaptor;
+import com.prinofen.factorycast.comm.XBFExceptionMessages;
+import com.prinofen.misc.GlobalConfig;
+import com.prinofen.namespace.VarLookupInterface;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.io.Serializable;
+import java.util.Locale;
+import java.util.Vector;
+
+/**
+ * The communication bean the other beans of a page share: it connects to a PLC, hands the
+ * connection (getServer) to the Get and Set beans and its polling adaptor (getAdaptor) to the
+ * monitor beans, and polls the monitored variables while started.
+ * Bound properties: "connected" (Boolean), "started" (Boolean), "Status Message" (String: the
+ * last connection news, the OK status message or an error). ServerChangeListeners are told
+ * when it has connected. The subclass gives the client handler of its protocol.
+ */
+public abstract class CommBeanSupport implements Serializable {
+
+	static final long serialVersionUID = 1L;
+
+	private transient ClientHandlerAdaptor server;
+	private transient ValueAdaptor adaptor;
+	private PropertyChangeSupport changes = new PropertyChangeSupport(this);
+	private Vector serverListeners = new Vector();
+	private boolean connected;
+	private boolean started;
+	protected Locale locale;
+
+	protected CommBeanSupport(Locale locale) {
+		this.locale = (locale != null) ? locale : GlobalConfig.getLocale();
+		StatusMessages.init(this.locale);
+		XBFExceptionMessages.init(this.locale);
+		adaptor = new ValueAdaptor();
+		adaptor.addPropertyChangeListener(new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent e) {
+				if (e.getPropertyName().equals("connected"))
+					setConnected(((Boolean) e.getNewValue()).booleanValue());
+				else
+					changes.firePropertyChange(e.getPropertyName(), e.getOldValue(), e.getNewValue());
+			}
+		});
+	}
+
+	/** A client handler of the bean's protocol, reporting to the adaptor. */
+	protected abstract ClientHandlerAdaptor createServer(ServerHandlerInterface client, VarLookupInterface varLookup);
+
+	/**
+	 * Connects to the PLC at host (a host name, or "host:dest[;source]" with XWAY addresses);
+	 * keepAlive keeps the TCP connection alive while idle.
+	 */
+	public synchronized void connect(String host, boolean keepAlive) throws Exception {
+		if (server != null)
+			disconnect();
+		ClientHandlerAdaptor s = createServer(adaptor, null);
+		try {
+			s.connect(host, keepAlive);
+		}
+		catch (Exception e) {
+			changes.firePropertyChange("Status Message", null, e.getMessage() != null ? e.getMessage() : e.toString());
+			throw e;
+		}
+		server = s;
+		adaptor.setServer(s);
+		setConnected(true);
+		changes.firePropertyChange("Status Message", null, StatusMessages.get(0));
+		ServerChangeEvent event = new ServerChangeEvent((CommBean) this);
+		Vector v = (Vector) serverListeners.clone();
+		for (int i = 0; i < v.size(); i++)
+			((ServerChangeListener) v.elementAt(i)).serverChanged(event);
+	}
+
+	public synchronized void disconnect() throws Exception {
+		stop();
+		adaptor.setServer(null);
+		if (server != null)
+			server.disconnect();
+		server = null;
+		setConnected(false);
+	}
+
+	/** Starts polling the monitored variables. */
+	public void start() {
+		if (getServer() == null)
+			return;
+		adaptor.start();
+		setStarted(true);
+	}
+
+	/** Stops polling; the monitors stay registered. */
+	public void stop() {
+		adaptor.stop();
+		setStarted(false);
+	}
+
+	/** Pauses polling (e.g. while the page is not shown). */
+	public void suspend() throws Exception {
+		adaptor.setSuspended(true);
+	}
+
+	public void resume() throws Exception {
+		adaptor.setSuspended(false);
+	}
+
+	/** Milliseconds between two polls. */
+	public void setPollingDelay(int ms) {
+		adaptor.setPollingDelay(ms);
+	}
+
+	public ClientHandlerInterface getServer() {
+		return server;
+	}
+
+	public ValueAdaptor getAdaptor() {
+		return adaptor;
+	}
+
+	public VarLookupInterface getVarLookup() {
+		ClientHandlerInterface s = server;
+		return (s != null) ? s.getVarLookup() : null;
+	}
+
+	public boolean isConnected() {
+		return connected;
+	}
+
+	public boolean isStarted() {
+		return started;
+	}
+
+	public void addPropertyChangeListener(PropertyChangeListener l) {
+		changes.addPropertyChangeListener(l);
+	}
+
+	public void removePropertyChangeListener(PropertyChangeListener l) {
+		changes.removePropertyChangeListener(l);
+	}
+
+	public void addServerChangeListener(ServerChangeListener l) {
+		if (!serverListeners.contains(l))
+			serverListeners.addElement(l);
+	}
+
+	public void removeServerChangeListener(ServerChangeListener l) {
+		serverListeners.removeElement(l);
+	}
+
+	private void setConnected(boolean b) {
+		boolean old = connected;
+		connected = b;
+		changes.firePropertyChange("connected", Boolean.valueOf(old), Boolean.valueOf(b));
+	}
+
+	private void setStarted(boolean b) {
+		boolean old = started;
+		started = b;
+		changes.firePropertyChange("started", Boolean.valueOf(old), Boolean.valueOf(b));
+	}
+}

@@ -1,0 +1,15 @@
+package com.prinofen.factorycast.comm;
+
+/**
+ * Thrown for an address or symbol that cannot be resolved.
+ */
+public class InvalidAddressException extends XBFException {
+
+	public InvalidAddressException() {
+		super("AddressError");
+	}
+
+	public InvalidAddressException(String msg) {
+		super("AddressError", msg);
+	}
+}

@@ -1,0 +1,15 @@
+package com.prinofen.factorycast.comm;
+
+/**
+ * Thrown for a symbol that the symbol table does not hold.
+ */
+public class NotFoundException extends XBFException {
+
+	public NotFoundException() {
+		super("NotFound");
+	}
+
+	public NotFoundException(String msg) {
+		super("NotFound", msg);
+	}
+}

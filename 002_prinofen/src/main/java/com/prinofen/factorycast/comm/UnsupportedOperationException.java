@@ -1,0 +1,15 @@
+package com.prinofen.factorycast.comm;
+
+/**
+ * Thrown for a request that this client cannot send.
+ */
+public class UnsupportedOperationException extends XBFException {
+
+	public UnsupportedOperationException() {
+		super("UnsupportedOperation");
+	}
+
+	public UnsupportedOperationException(String msg) {
+		super("UnsupportedOperation", msg);
+	}
+}

@@ -1,0 +1,54 @@
+package com.prinofen.misc;
+
+import java.util.Locale;
+
+/**
+ * Settings shared by every applet of a page: the language of the texts (PARAM Language)
+ * and where the namespace file is read over FTP (PARAM FTP_ROOT). Without an FTP root the
+ * page has no namespace file, so symbols are not looked up and writes are not checked.
+ */
+public class GlobalConfig {
+
+	/** Name of the namespace file under the FTP root. */
+	static final String NAMESPACE_FILE = "namespace.dat";
+
+	private static String language;
+	private static String ftpRoot;
+	private static String ftpUser = "USER";
+	private static String ftpPassword = "USER";
+
+	public static synchronized void setLanguage(String lang) {
+		if (lang != null && lang.trim().length() > 0)
+			language = lang.trim().toLowerCase();
+	}
+
+	/** The language code set by the page, or the default locale's language. */
+	public static synchronized String getLanguage() {
+		return language != null ? language : Locale.getDefault().getLanguage();
+	}
+
+	public static synchronized Locale getLocale() {
+		return language != null ? new Locale(language, "") : Locale.getDefault();
+	}
+
+	public static synchronized void setFtpRoot(String root) {
+		ftpRoot = root;
+	}
+
+	public static synchronized String getFtpRoot() {
+		return ftpRoot;
+	}
+
+	public static String getFtpUser() {
+		return ftpUser;
+	}
+
+	public static String getFtpPassword() {
+		return ftpPassword;
+	}
+
+	/** The namespace file to read, or null when the page gives no FTP root. */
+	public static synchronized String getNamespaceFile() {
+		return ftpRoot != null ? NAMESPACE_FILE : null;
+	}
+}
