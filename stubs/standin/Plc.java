@@ -18,7 +18,8 @@ import java.nio.file.Files;
  * Stand-in for the PLC and its web module (a Premium PLC with a FactoryCast module), on 127.0.0.1:
  * HTTP on port 80 serving the folder site/, and Modbus/TCP on port 502 answering the plain
  * Modbus requests of the lcomm client from its state (standin.State, the file stubs/plc/state.txt),
- * with an exception reply for an address outside that state.
+ * with an exception reply for an address outside that state or a request it does not know (e.g. UMAS),
+ * and the XWAY/UNI-TE requests (protocol id 1) of the factorycast client (standin.Xway).
  * Usage: java -cp target/classes standin.Plc [state file] [site folder]
  */
 public class Plc
@@ -28,6 +29,7 @@ public class Plc
 		"rcvBufferErr", "xmtBufferErr", "xmtSiloUnderflow", "xmtLateCollision", "xmitLostCarrier", "xmitRetries" };
 
 	final State state;
+	private final Xway xway;
 	private final File site;
 	private ServerSocket modbus;
 	private HttpServer http;
@@ -35,6 +37,7 @@ public class Plc
 	public Plc(File stateFile, File site)
 	{
 		this.state = new State(stateFile);
+		this.xway = new Xway(state);
 		this.site = site;
 	}
 
@@ -130,6 +133,8 @@ public class Plc
 	/** The reply body (unit, function, data) to a request body of the given protocol. */
 	byte[] answer(int protocol, byte[] body)
 	{
+		if (protocol == 1)
+			return xway.answer(body);
 		try
 		{
 			return modbus(body);
