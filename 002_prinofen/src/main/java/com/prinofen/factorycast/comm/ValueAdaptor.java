@@ -20,8 +20,8 @@ public class ValueAdaptor implements ServerHandlerInterface, Runnable {
 	private PropertyChangeSupport changes = new PropertyChangeSupport(this);
 	private ClientHandlerAdaptor server;
 	private Vector updates = new Vector();
-	private Thread poller;
-	private boolean suspended;
+	private volatile Thread poller;
+	private volatile boolean suspended;
 	private boolean connected = true;
 	private int pollingDelay = 500;
 
@@ -53,10 +53,6 @@ public class ValueAdaptor implements ServerHandlerInterface, Runnable {
 		pollingDelay = ms;
 	}
 
-	public int getPollingDelay() {
-		return pollingDelay;
-	}
-
 	/** Starts polling; the requests are grouped again first. */
 	public synchronized void start() {
 		subscriptions.setModified();
@@ -84,20 +80,12 @@ public class ValueAdaptor implements ServerHandlerInterface, Runnable {
 		}
 	}
 
-	public boolean isStarted() {
-		return poller != null;
-	}
-
 	public void setSuspended(boolean b) {
 		suspended = b;
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener l) {
 		changes.addPropertyChangeListener(l);
-	}
-
-	public void removePropertyChangeListener(PropertyChangeListener l) {
-		changes.removePropertyChangeListener(l);
 	}
 
 	/** A report of the client handler about one request, passed to its listener. */
