@@ -26,8 +26,6 @@ class DTTest
 		assertEquals(DT.UDINT, DT.getNumericDataType((short) 10));
 		assertEquals(2, DT.getNumRefs(DT.DINT));
 		assertEquals(1, DT.getNumRefs(DT.BOOL));
-		assertEquals(-32768.0, DT.minValue(DT.INT));
-		assertEquals(4294967295.0, DT.maxValue(DT.UDINT));
 	}
 
 	@Test

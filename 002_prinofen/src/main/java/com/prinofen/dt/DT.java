@@ -1,12 +1,10 @@
 package com.prinofen.dt;
 
-// this class maps data type identifiers to their names and back, and gives the size,
-// the range and the numeric form of each type
+// this class maps data type identifiers to their names and back
 
 /**
- * The data types of PLC variables: the codes the beans and the communication classes use,
- * with their names, sizes and value ranges. Codes 1-20 are those of com.prinofen.lcomm.DT,
- * whose callers now use this class; codes 21-31 are the further types of a symbol table.
+ * The data types of PLC variables (formerly com.prinofen.lcomm.DT): codes, names, sizes and the
+ * numeric type a value array holds. Codes 21-31 are the further types of a symbol table.
  */
 public class DT {
 
@@ -65,7 +63,7 @@ public class DT {
         if (id < 0 || id >= typeNames.length) id = 0;
         return typeNames[id];
     }
-
+    
     public static final short toDT(String dataType) {
         for (short i = 1; i < typeNames.length; i++) {
             if (dataType.equalsIgnoreCase(typeNames[i])) return i;
@@ -88,29 +86,5 @@ public class DT {
     // number of 16-bit references one value takes in the PLC memory
     public static int getNumRefs(short id) {
         return Math.max(1, getSize(id) / 2);
-    }
-
-    public static double minValue(short id) {
-        switch (getNumericDataType(id)) {
-            case 2: return Byte.MIN_VALUE;
-            case 4: return Short.MIN_VALUE;
-            case 6: return Integer.MIN_VALUE;
-            case 8: return -Float.MAX_VALUE;
-            default: return 0;
-        }
-    }
-
-    public static double maxValue(short id) {
-        switch (getNumericDataType(id)) {
-            case 1: return 1;
-            case 2: return Byte.MAX_VALUE;
-            case 3: return 255;
-            case 4: return Short.MAX_VALUE;
-            case 5: return 65535;
-            case 6: return Integer.MAX_VALUE;
-            case 7: return 4294967295.0;
-            case 8: return Float.MAX_VALUE;
-            default: return 0;
-        }
     }
 }
