@@ -6,7 +6,7 @@ import java.util.StringTokenizer;
 /**
  * Stand-in part of the PLC stand-in (standin.Plc): the racks of a Premium PLC as its UNI-TE server
  * shows them to the sysdiag views (002's comm.xbf.ClientHandler): module status (0x44), digital
- * module image (0x49), CPU status (0x4F), the words of an I/O channel (0x43: %IWxy.i.r, %QWxy.i.r,
+ * module image (0x49), the CPU status fields standin.Xway leaves (0x4F), the words of an I/O channel (0x43: %IWxy.i.r, %QWxy.i.r,
  * %MWxy.i.r) and generic object read (0x36). Every answer is computed
  * from the state file (standin.State), read at each request:
  * <pre>
@@ -50,9 +50,6 @@ public class PremiumRack
 			// 49 07 00 len rack module [path] 35
 			if (req[3] != 2 || !digitalImage(out, "rack." + req[4] + ".slot." + req[5]))
 				return negative();
-			break;
-		case 0x4F:
-			cpuStatus(out);
 			break;
 		case 0x43:
 		{
@@ -171,11 +168,13 @@ public class PremiumRack
 		return true;
 	}
 
-	/** 7F and the CPU status bytes at the offsets the client reads (73 bytes). */
-	private void cpuStatus(ByteArrayOutputStream out)
+	/**
+	 * Fills in a CPU status response (7F ..., 73 bytes, whose application name and version and XWAY
+	 * address standin.Xway gives): the LEDs, memory, clock, cartridge, application state, signatures,
+	 * forced bits, RUN/STOP input, safety output, and the CPU's place in the racks.
+	 */
+	public void cpuStatus(byte[] r)
 	{
-		byte[] r = new byte[73];
-		r[0] = 0x7F;
 		r[2] = (byte) twoBits(numbers("cpu.leds", 10));
 		le16(r, 25, state.getLong("cpu.ram", 0));
 		le16(r, 27, state.getLong("cpu.flash", 0));
@@ -183,25 +182,14 @@ public class PremiumRack
 		r[30] = (byte) (state.getLong("cpu.clock", 0) != 0 ? 0x80 : 0);
 		r[31] = (byte) (state.getLong("cpu.cartridge.size", 0) / 8);
 		r[32] = (byte) state.getLong("cpu.cartridge.flags", 0);
-		byte[] name = String.valueOf(state.get("cpu.app.name")).getBytes();
-		int len = Math.min(name.length, 8);
-		r[33] = (byte) (len + 1);
-		System.arraycopy(name, 0, r, 34, len);
-		int[] version = numbers("cpu.app.version", 10);
-		le16(r, 43, version == null ? 0 : version[0] << 8 | (version.length > 1 ? version[1] : 0));
 		int[] signatures = numbers("cpu.app.signatures", 10);
 		for (int i = 0; signatures != null && i < 8 && i < signatures.length; i++)
 			le16(r, 45 + 2 * i, signatures[i]);
 		r[61] = (byte) state.getLong("cpu.app.status", 0);
 		r[62] = (byte) state.getLong("cpu.app.flags", 0);
 		le16(r, 64, state.getLong("cpu.forced", 0));
-		int[] address = numbers("cpu.address", 10);
-		for (int i = 0; address != null && i < 3 && i < address.length; i++)
-			r[67 + i] = (byte) address[i];
 		r[70] = (byte) ((state.getLong("cpu.runstop", 0) != 0 ? 0x10 : 0) | (state.getLong("cpu.safety", 0) != 0 ? 0x40 : 0));
-		r[71] = (byte) state.getLong("cpu.racks", 8);
 		r[72] = (byte) cpuPlace();
-		out.write(r, 0, r.length);
 	}
 
 	/** rack << 4 | slot of the first processor module (business type 48) of the racks. */

@@ -13,12 +13,15 @@ import java.io.ByteArrayOutputStream;
  * Answered: mirror 0xFA, CPU status 0x4F, read objects 0x38, write object 0x83, from the state
  * (standin.State): %MWi is holding register "4:(i+1)" and %Mi coil "0:(i+1)", so Modbus and
  * XWAY see one memory; %MDi and %MFi are the words %MWi (low) and %MWi+1 (high), a table of
- * them takes two words per object. The CPU status gives the application name and version of
- * the state keys "plc.app" and "plc.version", and the XWAY address the request was sent to.
+ * them takes two words per object; the system words %SWi (and %SDi) are the state keys "%SWi".
+ * The CPU status gives the application name and version of the state keys "plc.app" and
+ * "plc.version", and the XWAY address the request was sent to; its other fields, and the
+ * requests of the rack views (module status, digital image, channel words, generic object),
+ * are standin.PremiumRack's.
  */
 class Xway
 {
-	static final int BITS = 100, WORDS = 104;
+	static final int BITS = 100, WORDS = 104, SYSTEM_WORDS = 106;
 	/** Report codes of an object: out of range, object that does not exist. */
 	static final int OUT_OF_RANGE = 2, NO_OBJECT = 4;
 
@@ -87,7 +90,7 @@ class Xway
 			// Further UNI-TE request codes (module status 0x44, digital module image 0x49,
 			// generic object 0x36, ...) are handed to another class here; null = negative response.
 			// ----------------------------------------------------------------------------------
-			return null;
+			return new PremiumRack(state).answer(r);
 		}
 	}
 
@@ -108,6 +111,7 @@ class Xway
 		s[68] = (byte) network;
 		s[69] = (byte) station;
 		s[71] = 1;
+		new PremiumRack(state).cpuStatus(s);
 		return s;
 	}
 
@@ -153,12 +157,12 @@ class Xway
 			if (type == 5)
 				out.write(new byte[bits.length], 0, bits.length); // no bit is forced
 		}
-		else if (seg == WORDS && (type == 7 || type == 8))
+		else if ((seg == WORDS || seg == SYSTEM_WORDS) && (type == 7 || type == 8))
 		{
 			int words = type == 7 ? num : 2 * num;
 			for (int i = 0; i < words; i++)
 			{
-				String v = state.get("4:" + (ref + 1 + i));
+				String v = state.get(seg == WORDS ? "4:" + (ref + 1 + i) : "%SW" + (ref + i));
 				if (v == null)
 					return new byte[] { OUT_OF_RANGE };
 				long w = Long.decode(v);

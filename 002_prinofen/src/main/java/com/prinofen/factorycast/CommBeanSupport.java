@@ -59,9 +59,9 @@ public abstract class CommBeanSupport implements Serializable {
 	 * keepAlive keeps the TCP connection alive while idle.
 	 */
 	public synchronized void connect(String host, boolean keepAlive) throws Exception {
-		if (server != null)
+		if (connected)
 			disconnect();
-		ClientHandlerAdaptor s = createServer(adaptor, null);
+		ClientHandlerAdaptor s = (ClientHandlerAdaptor) getServer();
 		try {
 			s.connect(host, keepAlive);
 		}
@@ -84,13 +84,12 @@ public abstract class CommBeanSupport implements Serializable {
 		adaptor.setServer(null);
 		if (server != null)
 			server.disconnect();
-		server = null;
 		setConnected(false);
 	}
 
 	/** Starts polling the monitored variables. */
 	public void start() {
-		if (getServer() == null)
+		if (!connected)
 			return;
 		adaptor.start();
 		setStarted(true);
@@ -116,7 +115,13 @@ public abstract class CommBeanSupport implements Serializable {
 		adaptor.setPollingDelay(ms);
 	}
 
+	/**
+	 * The client handler: the one the bean connects, made at the first call (the rack views take it
+	 * before the bean connects, and keep it through a disconnection).
+	 */
 	public ClientHandlerInterface getServer() {
+		if (server == null)
+			server = createServer(adaptor, null);
 		return server;
 	}
 

@@ -16,7 +16,8 @@ import java.util.StringTokenizer;
  * %MWi and %MWi+1.
  * I/O objects (access 512) are read by channel: %Ir.m.c and %Qr.m.c, the discrete channel c of
  * module m in rack r (code 0, segment 19 inputs, 20 outputs), and %IWr.m.c.d / %QWr.m.c.d,
- * word d of channel c (codes 3 and 4).
+ * word d of channel c (codes 3 and 4); in the PL7 form of the sysdiag views, %IWxy.i.r, %QWxy.i.r
+ * and %MWxy.i.r, word r of channel i of module xy (rack * 100 + module; codes 3, 4 and 5).
  */
 public class AddressUnite {
 
@@ -116,6 +117,21 @@ public class AddressUnite {
 				if (a.ref <= 0xFFFF)
 					return a;
 			}
+		}
+		if (s.matches("%[IQM]W\\d{3,5}\\.\\d+(\\.\\d+)?")) {
+			// PL7 channel words: %IWxy.i[.r], %QWxy.i[.r], %MWxy.i.r, xy = rack * 100 + module
+			// (e.g. %IW004.0.0): read as I/O objects, codes 3 (%IW), 4 (%QW), 5 (%MW)
+			StringTokenizer st = new StringTokenizer(s.substring(3), ".");
+			int xy = Integer.parseInt(st.nextToken());
+			a.access = 512;
+			a.rack = (short) (xy / 100);
+			a.module = (short) (xy % 100);
+			a.channel = number(st.nextToken());
+			a.ref = st.hasMoreTokens() ? number(st.nextToken()) : 0;
+			a.code = (short) (s.charAt(1) == 'I' ? 3 : s.charAt(1) == 'Q' ? 4 : 5);
+			a.type = a.code;
+			a.segment = (s.charAt(1) == 'Q') ? 20 : 19;
+			return a;
 		}
 		boolean words = s.startsWith("%IW") || s.startsWith("%QW");
 		if (s.startsWith("%I") || s.startsWith("%Q")) {

@@ -1,8 +1,8 @@
 package com.prinofen.factorycast.comm.xbf;
 
 /**
- * The identity of a module model as the PLC reports it: product range, product type,
- * business type and catalog reference. Two keys are equal when all four are.
+ * The identity of a module model as the PLC reports it: product range, business type,
+ * product type and catalog reference (e.g. 5 48 ... a Premium processor). Two keys are equal when all four are.
  */
 public class ModuleKey {
 
@@ -11,7 +11,7 @@ public class ModuleKey {
 	private int businessType;
 	private int catalogReference;
 
-	public ModuleKey(int range, int productType, int businessType, int catalogReference) {
+	public ModuleKey(int range, int businessType, int productType, int catalogReference) {
 		this.range = range;
 		this.productType = productType;
 		this.businessType = businessType;
@@ -47,6 +47,6 @@ public class ModuleKey {
 	}
 
 	public String toString() {
-		return range + "." + productType + "." + businessType + "." + catalogReference;
+		return range + " " + businessType + " " + productType + " " + catalogReference;
 	}
 }

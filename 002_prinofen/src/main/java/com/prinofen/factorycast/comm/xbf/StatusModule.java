@@ -103,7 +103,7 @@ public class StatusModule {
 		StatusModule m = (StatusModule) o;
 		return (m.present == present) && (m.configured == configured) && same(m.configuredKey, configuredKey)
 			&& same(m.presentKey, presentKey) && (m.status == status) && (m.ledsStates == ledsStates)
-			&& same(m.version, version) && (m.submoduleChannel == submoduleChannel) && (m.slot == slot)
+			&& same(m.version, version) && (m.submoduleChannel == submoduleChannel)
 			&& (m.valid == valid) && m.submodules.equals(submodules);
 	}
 

@@ -59,7 +59,7 @@ public class RackApplet extends CommApplet {
         super.propertyChange(e);
         if (e.getPropertyName().startsWith("Selected"))
             firePropertyChange(e);
-        else {
+        else if (e.getNewValue() instanceof Number) {
             Number s;
             s= (Number) e.getNewValue();
             r.go((short) s.shortValue());

@@ -1,0 +1,433 @@
+package com.prinofen.sysdiag.pbf.zoom;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.prinofen.jar.JarLoader;
+import com.prinofen.sysdiag.pbf.navi.ModulePanel;
+import com.prinofen.sysdiag.pbf.navi.RackPanel;
+
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Label;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.Browser;
+import standin.TestPlc;
+
+/**
+ * The Premium rack diagnostics (JarLoader, AppletManager, the rack view and the CPU, discrete,
+ * analog and generic zooms) against the PLC stand-in's rack (stubs/plc/state.txt).
+ */
+class RackDiagnosticsTest
+{
+	@BeforeAll
+	static void plc() throws Exception
+	{
+		TestPlc.start();
+	}
+
+	@Test
+	void pageShowsTheRackAndEachZoomFollowsThePlc() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
+			String[][] models = { { "PSY", "2600" }, { "P57", "2634M" }, { "DEY", "16D2" }, { "DSY", "16T2" },
+				{ "AMM", "0600" }, { "CTY", "2A" } };
+			for (int s = 0; s < models.length; s++)
+			{
+				assertEquals(models[s][0], slot(rack, s).getModel());
+				assertEquals(models[s][1], slot(rack, s).getVersion());
+			}
+			assertTrue(slot(rack, 6).isEmptyModule());
+
+			CPUApplet cpu = zoom(loader, rack, 1, CPUApplet.class, "DEMO");
+			assertTrue(texts(cpu).containsAll(List.of("RUN", "96", "1.3", "4660")));
+			TestPlc.set("plc.app", "MIXER");
+			waitForText(cpu, "MIXER");
+			TestPlc.set("plc.app", "DEMO");
+			back(rack, cpu);
+
+			TORApplet inputs = zoom(loader, rack, 2, TORApplet.class, "No Fault");
+			waitFor(() -> "F".equals(inputs.torPanel.states[8].getText()) ? inputs : null);
+			assertEquals("E", inputs.torPanel.states[14].getText());
+			assertEquals("-", inputs.torPanel.states[0].getText());
+			TestPlc.set("rack.0.slot.2.inputs", "1 0 1 1 0 0 0 0 1 0 0 0 0 0 0 1");
+			waitFor(() -> "-".equals(inputs.torPanel.states[8].getText()) ? inputs : null);
+			TestPlc.set("rack.0.slot.2.inputs", "1 0 1 1 0 0 0 0 5 0 0 0 0 0 10 1");
+			back(rack, inputs);
+
+			ANAApplet analog = zoom(loader, rack, 4, ANAApplet.class, "1200");
+			waitForText(analog, "7500");
+			assertTrue(texts(analog).containsAll(List.of("-350", "4095", "500", "F", "E")));
+			TestPlc.set("rack.0.slot.4.ch.1.iw", "777");
+			waitForText(analog, "777");
+			TestPlc.set("rack.0.slot.4.ch.1.iw", "-350");
+			back(rack, analog);
+
+			STDApplet generic = zoom(loader, rack, 5, STDApplet.class, "TSX CTY 2A");
+			assertTrue(texts(generic).containsAll(List.of("Not Ok", "1.2", "Counting")));
+			TestPlc.set("rack.0.slot.5.status", "0");
+			waitForText(generic, "Ok");
+			TestPlc.set("rack.0.slot.5.status", "0x02");
+			back(rack, generic);
+		}
+		finally
+		{
+			browser.close();
+		}
+	}
+
+	@Test
+	void moduleStatusAndLedsAreDecoded() throws Exception
+	{
+		PBFCommBean comm = connected();
+		Hashtable events = poll(new MonitorModule(comm), 0, 5);
+		assertEquals(Integer.valueOf(2), events.get("Run Led"));
+		assertEquals(Integer.valueOf(1), events.get("Err Led"));
+		assertEquals(Integer.valueOf(0), events.get("IO Led"));
+		assertEquals(Integer.valueOf(3), events.get("Other Led"));
+		assertEquals(Boolean.TRUE, events.get("Comm Fault"));
+		assertEquals(Boolean.FALSE, events.get("Internal Fault"));
+		assertEquals("NOK", events.get("Module Status"));
+		assertEquals("Premium", events.get("Product Range"));
+		assertEquals("TSX CTY 2A", events.get("Configured Ref"));
+
+		TestPlc.set("rack.0.slot.5.configured", "none");
+		events = poll(new MonitorModule(comm), 0, 5);
+		assertEquals("MOD_NOTCONF_STS", events.get("Module Status"));
+		assertEquals("", events.get("Configured Ref"));
+		TestPlc.set("rack.0.slot.5.configured", "5 64 1 2");
+		TestPlc.set("rack.0.slot.5.status", "0x10");
+		assertEquals("OK", poll(new MonitorModule(comm), 0, 5).get("Module Status"));
+		TestPlc.set("rack.0.slot.5.status", "0x02");
+		comm.disconnect();
+	}
+
+	@Test
+	void digitalChannelStatesAreDecoded() throws Exception
+	{
+		PBFCommBean comm = connected();
+		Hashtable in = poll(new MonitorChannel(comm), 0, 2);
+		assertArrayEquals(new int[] { 1, 0, 1, 1, 0, 0, 0, 0, 5, 0, 0, 0, 0, 0, 0x10, 1 }, (int[]) in.get("States"));
+		assertArrayEquals(new boolean[16], (boolean[]) in.get("Channels"));
+		assertEquals(Integer.valueOf(16), in.get("Input Number"));
+
+		TestPlc.set("rack.0.slot.3.status", "0x14");
+		Hashtable out = poll(new MonitorChannel(comm), 0, 3);
+		assertEquals(Integer.valueOf(16), out.get("Output Number"));
+		assertEquals(0x21, ((int[]) out.get("States"))[15]);
+		assertEquals(Integer.valueOf(4), out.get("Value of Default"));
+		TestPlc.set("rack.0.slot.3.status", "0");
+		comm.disconnect();
+	}
+
+	@Test
+	void emptySlotsAndMissingTablesFallBack() throws Exception
+	{
+		PBFCommBean comm = new PBFCommBean()
+		{
+			// the PLC's web module has no /conf tables here
+			ConfTables missing = new ConfTables("127.0.0.1/none");
+
+			public ConfTables getTables()
+			{
+				return missing;
+			}
+		};
+		comm.connect("127.0.0.1", false);
+		comm.start();
+		Hashtable events = poll(new MonitorModule(comm), 0, 2);
+		assertEquals("", events.get("Product Range"));
+		assertEquals("", events.get("Trade Type"));
+		assertEquals("5 0 3 2", events.get("Present Ref"));
+		assertEquals("5 0 3 2", events.get("Configured Ref"));
+
+		Frame frame = new Frame();
+		RackPanel rack = new RackPanel((short) 0, (short) 0, (short) 7, comm);
+		frame.add(rack);
+		frame.pack();
+		rack.startAnalyse();
+		try
+		{
+			// a processor shows the first two words of its name, another module its whole name
+			waitFor(() -> "5 0 3 2".equals(model(rack, 2)) ? rack : null);
+			waitFor(() -> "5".equals(model(rack, 1)) ? rack : null);
+			assertEquals("48", slot(rack, 1).getVersion());
+			assertTrue(slot(rack, 6).isEmptyModule());
+			TestPlc.set("rack.0.slot.2", "");
+			waitFor(() -> model(rack, 2) == null && slot(rack, 2) != null && slot(rack, 2).isEmptyModule() ? rack : null);
+		}
+		finally
+		{
+			TestPlc.set("rack.0.slot.2", "5 0 3 2");
+			rack.destroy();
+			frame.dispose();
+			comm.stop();
+			comm.disconnect();
+		}
+	}
+
+	@Test
+	void controlPanelConnectsAndDisconnects() throws Exception
+	{
+		Hashtable params = new Hashtable();
+		params.put("CPNL", "TRUE");
+		Frame frame = load(params);
+		ControlPanel panel = waitFor(() -> {
+			for (Frame f : Frame.getFrames())
+				if (f.isShowing() && f.getComponentCount() > 0 && f.getComponent(0) instanceof ControlPanel)
+					return (ControlPanel) f.getComponent(0);
+			return null;
+		});
+		try
+		{
+			assertEquals("127.0.0.1", panel.plcname.getText());
+			assertFalse(panel.disconnButton.isEnabled());
+			RackPanel rack = waitFor(() -> find(frame, RackPanel.class));
+			press(panel.connButton);
+			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
+			assertFalse(panel.connButton.isEnabled());
+			press(panel.disconnButton);
+			waitFor(() -> model(rack, 5) == null ? rack : null);
+			press(panel.connButton);
+			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
+			press(panel.disconnButton);
+		}
+		finally
+		{
+			panel.getParent().setVisible(false);
+			((Frame) panel.getParent()).dispose();
+			frame.dispose();
+		}
+	}
+
+	@Test
+	void plcNotAnsweringLeavesTheLoaderWaiting() throws Exception
+	{
+		Hashtable params = new Hashtable();
+		params.put("CONN", "TRUE");
+		params.put("HOST", "127.0.0.2");
+		Frame frame = load(params);
+		JarLoader loader = (JarLoader) frame.getComponent(0);
+		try
+		{
+			Label status = waitFor(() -> {
+				for (Component c : all(loader))
+					if (c instanceof CommApplet.StatusLabel && ((Label) c).getText().length() > 0)
+						return (Label) c;
+				return null;
+			});
+			assertEquals("Can not connect PLC : 127.0.0.2", status.getText());
+			waitFor(() -> texts(loader).stream().anyMatch(t -> t.startsWith("Trying to connect to coupler")) ? loader : null);
+			RackPanel rack = find(loader, RackPanel.class);
+			assertTrue(slot(rack, 1).isEmptyModule());
+		}
+		finally
+		{
+			for (Frame f : Frame.getFrames())
+				if (f instanceof ErrorDialog)
+					f.dispose();
+			frame.dispose();
+		}
+	}
+
+	/** The sysdiag page's JarLoader with the given PARAMs, in a window, initialised and started. */
+	private static Frame load(Hashtable params) throws Exception
+	{
+		JarLoader loader = new JarLoader();
+		loader.setStub(stub(params));
+		Frame frame = new Frame();
+		frame.add(loader);
+		frame.setSize(800, 560);
+		frame.setVisible(true);
+		loader.init();
+		loader.start();
+		return frame;
+	}
+
+	private static void press(Button button)
+	{
+		button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel()));
+	}
+
+	/** A PBFCommBean connected to the PLC stand-in, its tables loaded. */
+	private static PBFCommBean connected() throws Exception
+	{
+		PBFCommBean comm = new PBFCommBean();
+		comm.connect("127.0.0.1", false);
+		return comm;
+	}
+
+	/** The properties a monitor fires on one poll of the module at rack, slot. */
+	private static Hashtable poll(MonitorConf monitor, int rack, int slot)
+	{
+		Hashtable events = new Hashtable();
+		monitor.addPropertyChangeListener(new PropertyChangeListener()
+		{
+			public void propertyChange(PropertyChangeEvent e)
+			{
+				if (e.getNewValue() != null)
+					events.put(e.getPropertyName(), e.getNewValue());
+			}
+		});
+		if (monitor instanceof MonitorModule)
+			((MonitorModule) monitor).setAddress(rack, slot);
+		else
+			((MonitorChannel) monitor).setAddress(rack, slot);
+		assertTrue(monitor.action());
+		monitor.callback();
+		return events;
+	}
+
+	/** Clicks a module of the rack and waits for its zoom to show the given text. */
+	private static <T extends ModuleApplet> T zoom(JarLoader loader, RackPanel rack, int s, Class<T> type, String text)
+		throws Exception
+	{
+		click(slot(rack, s));
+		T zoom = waitFor(() -> {
+			T z = find(loader, type);
+			return z != null && z.isVisible() ? z : null;
+		});
+		waitForText(zoom, text);
+		assertFalse(rack.isShowing());
+		return zoom;
+	}
+
+	/** Clicks the zoom's back link and waits for the rack. */
+	private static void back(RackPanel rack, ModuleApplet zoom) throws Exception
+	{
+		click(zoom.backLink.getParent() == zoom ? zoom.backLink : zoom.backLink2);
+		waitFor(() -> rack.isShowing() ? rack : null);
+		assertFalse(zoom.isVisible());
+	}
+
+	private static void click(Component c)
+	{
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+	}
+
+	private static ModulePanel slot(RackPanel rack, int s)
+	{
+		for (Component c : all(rack))
+			if (c instanceof ModulePanel && ((ModulePanel) c).getNumber() == s && c.getParent() != null)
+				return (ModulePanel) c;
+		return null;
+	}
+
+	/** The model a slot of the rack shows, null while it shows none. */
+	private static String model(RackPanel rack, int s)
+	{
+		ModulePanel m = slot(rack, s);
+		return m == null ? null : m.getModel();
+	}
+
+	private static void waitForText(Container c, String text) throws Exception
+	{
+		waitFor(() -> texts(c).contains(text) ? c : null);
+	}
+
+	/** The texts of the labels shown in a container. */
+	private static List<String> texts(Container c)
+	{
+		List<String> texts = new ArrayList<String>();
+		for (Component x : all(c))
+			if (x instanceof Label && x.isShowing())
+				texts.add(((Label) x).getText().trim());
+		return texts;
+	}
+
+	private static <T> T find(Container c, Class<T> type)
+	{
+		for (Component x : all(c))
+			if (type.isInstance(x))
+				return type.cast(x);
+		return null;
+	}
+
+	private static List<Component> all(Container c)
+	{
+		List<Component> list = new ArrayList<Component>();
+		for (Component x : c.getComponents())
+		{
+			list.add(x);
+			if (x instanceof Container)
+				list.addAll(all((Container) x));
+		}
+		return list;
+	}
+
+	private static <T> T waitFor(Supplier<T> what) throws Exception
+	{
+		for (int i = 0; i < 150; i++)
+		{
+			T t = what.get();
+			if (t != null)
+				return t;
+			Thread.sleep(100);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	private static AppletStub stub(Hashtable params) throws Exception
+	{
+		URL base = new URL("http://127.0.0.1/html/");
+		return new AppletStub()
+		{
+			public boolean isActive()
+			{
+				return true;
+			}
+
+			public URL getDocumentBase()
+			{
+				return base;
+			}
+
+			public URL getCodeBase()
+			{
+				return base;
+			}
+
+			public String getParameter(String name)
+			{
+				return (String) params.get(name);
+			}
+
+			public AppletContext getAppletContext()
+			{
+				// images only, as the browser gives them
+				return (AppletContext) Proxy.newProxyInstance(AppletContext.class.getClassLoader(),
+					new Class[] { AppletContext.class },
+					(proxy, m, args) -> m.getName().equals("getImage") ? Toolkit.getDefaultToolkit().getImage((URL) args[0]) : null);
+			}
+
+			public void appletResize(int width, int height)
+			{
+			}
+		};
+	}
+}
