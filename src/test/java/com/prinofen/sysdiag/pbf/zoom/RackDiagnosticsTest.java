@@ -63,6 +63,11 @@ class RackDiagnosticsTest
 				assertEquals(models[s][1], slot(rack, s).getVersion());
 			}
 			assertTrue(slot(rack, 6).isEmptyModule());
+			// the rack number's lower arrow goes to rack 1, its upper arrow back to rack 0
+			arrow(rack, "BottomPanel");
+			waitFor(() -> "DEY".equals(model(rack, 0)) && model(rack, 5) == null ? rack : null);
+			arrow(rack, "UpPanel");
+			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
 
 			CPUApplet cpu = zoom(loader, rack, 1, CPUApplet.class, "DEMO");
 			assertTrue(texts(cpu).containsAll(List.of("RUN", "96", "1.3", "4660")));
@@ -323,6 +328,13 @@ class RackDiagnosticsTest
 		click(zoom.backLink.getParent() == zoom ? zoom.backLink : zoom.backLink2);
 		waitFor(() -> rack.isShowing() ? rack : null);
 		assertFalse(zoom.isVisible());
+	}
+
+	private static void arrow(RackPanel rack, String name)
+	{
+		for (Component c : all(rack))
+			if (c.getClass().getSimpleName().equals(name))
+				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 2, 2, 1, false));
 	}
 
 	private static void click(Component c)
