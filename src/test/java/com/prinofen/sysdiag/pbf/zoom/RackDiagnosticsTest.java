@@ -69,32 +69,28 @@ class RackDiagnosticsTest
 			arrow(rack, "UpPanel");
 			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
 
-			CPUApplet cpu = zoom(loader, rack, 1, CPUApplet.class, "DEMO");
-			assertTrue(texts(cpu).containsAll(List.of("RUN", "96", "1.3", "4660")));
+			CPUApplet cpu = zoom(loader, rack, 1, CPUApplet.class, "DEMO", "RUN", "96", "1.3", "4660");
 			TestPlc.set("plc.app", "MIXER");
 			waitForText(cpu, "MIXER");
 			TestPlc.set("plc.app", "DEMO");
 			back(rack, cpu);
 
 			TORApplet inputs = zoom(loader, rack, 2, TORApplet.class, "No Fault");
-			waitFor(() -> "F".equals(inputs.torPanel.states[8].getText()) ? inputs : null);
-			assertEquals("E", inputs.torPanel.states[14].getText());
+			waitFor(() -> "E".equals(inputs.torPanel.states[14].getText()) ? inputs : null);
+			assertEquals("F", inputs.torPanel.states[8].getText());
 			assertEquals("-", inputs.torPanel.states[0].getText());
 			TestPlc.set("rack.0.slot.2.inputs", "1 0 1 1 0 0 0 0 1 0 0 0 0 0 0 1");
 			waitFor(() -> "-".equals(inputs.torPanel.states[8].getText()) ? inputs : null);
 			TestPlc.set("rack.0.slot.2.inputs", "1 0 1 1 0 0 0 0 5 0 0 0 0 0 10 1");
 			back(rack, inputs);
 
-			ANAApplet analog = zoom(loader, rack, 4, ANAApplet.class, "1200");
-			waitForText(analog, "7500");
-			assertTrue(texts(analog).containsAll(List.of("-350", "4095", "500", "F", "E")));
+			ANAApplet analog = zoom(loader, rack, 4, ANAApplet.class, "1200", "-350", "4095", "500", "7500", "F", "E");
 			TestPlc.set("rack.0.slot.4.ch.1.iw", "777");
 			waitForText(analog, "777");
 			TestPlc.set("rack.0.slot.4.ch.1.iw", "-350");
 			back(rack, analog);
 
-			STDApplet generic = zoom(loader, rack, 5, STDApplet.class, "TSX CTY 2A");
-			assertTrue(texts(generic).containsAll(List.of("Not Ok", "1.2", "Counting")));
+			STDApplet generic = zoom(loader, rack, 5, STDApplet.class, "TSX CTY 2A", "Not Ok", "1.2", "Counting");
 			TestPlc.set("rack.0.slot.5.status", "0");
 			waitForText(generic, "Ok");
 			TestPlc.set("rack.0.slot.5.status", "0x02");
@@ -224,8 +220,8 @@ class RackDiagnosticsTest
 		}
 		finally
 		{
-			panel.getParent().setVisible(false);
 			((Frame) panel.getParent()).dispose();
+			((JarLoader) frame.getComponent(0)).destroy();
 			frame.dispose();
 		}
 	}
@@ -240,13 +236,12 @@ class RackDiagnosticsTest
 		JarLoader loader = (JarLoader) frame.getComponent(0);
 		try
 		{
-			Label status = waitFor(() -> {
+			waitFor(() -> {
 				for (Component c : all(loader))
-					if (c instanceof CommApplet.StatusLabel && ((Label) c).getText().length() > 0)
-						return (Label) c;
+					if (c instanceof CommApplet.StatusLabel && ((Label) c).getText().equals("Can not connect PLC : 127.0.0.2"))
+						return c;
 				return null;
 			});
-			assertEquals("Can not connect PLC : 127.0.0.2", status.getText());
 			waitFor(() -> texts(loader).stream().anyMatch(t -> t.startsWith("Trying to connect to coupler")) ? loader : null);
 			RackPanel rack = find(loader, RackPanel.class);
 			assertTrue(slot(rack, 1).isEmptyModule());
@@ -308,8 +303,8 @@ class RackDiagnosticsTest
 		return events;
 	}
 
-	/** Clicks a module of the rack and waits for its zoom to show the given text. */
-	private static <T extends ModuleApplet> T zoom(JarLoader loader, RackPanel rack, int s, Class<T> type, String text)
+	/** Clicks a module of the rack and waits for its zoom to show the given texts. */
+	private static <T extends ModuleApplet> T zoom(JarLoader loader, RackPanel rack, int s, Class<T> type, String... text)
 		throws Exception
 	{
 		click(slot(rack, s));
@@ -357,9 +352,9 @@ class RackDiagnosticsTest
 		return m == null ? null : m.getModel();
 	}
 
-	private static void waitForText(Container c, String text) throws Exception
+	private static void waitForText(Container c, String... text) throws Exception
 	{
-		waitFor(() -> texts(c).contains(text) ? c : null);
+		waitFor(() -> texts(c).containsAll(List.of(text)) ? c : null);
 	}
 
 	/** The texts of the labels shown in a container. */
