@@ -136,9 +136,11 @@ public abstract class ClientHandlerAdaptor implements ClientHandlerInterface {
 
 	/**
 	 * Asks the PLC, once per connection, whether it answers a UMAS request (the PLC's id):
-	 * a Modbus exception reply means it does not.
+	 * a Modbus exception reply means it does not. Not connected yet, it answers false.
 	 */
 	public synchronized boolean isUMASSupported() throws Exception {
+		if (output == null)
+			return false;
 		if (umas == null) {
 			output.write(UMAS_READ_ID);
 			output.flush();
