@@ -14,15 +14,14 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.Serializable;
 import java.util.Locale;
-import java.util.Vector;
 
 /**
  * The communication bean the other beans of a page share: it connects to a PLC, hands the
  * connection (getServer) to the Get and Set beans and its polling adaptor (getAdaptor) to the
  * monitor beans, and polls the monitored variables while started.
  * Bound properties: "connected" (Boolean), "started" (Boolean), "Status Message" (String: the
- * last connection news, the OK status message or an error). ServerChangeListeners are told
- * when it has connected. The subclass gives the client handler of its protocol.
+ * last connection news, the OK status message or an error). The subclass gives the client
+ * handler of its protocol.
  */
 public abstract class CommBeanSupport implements Serializable {
 
@@ -31,15 +30,14 @@ public abstract class CommBeanSupport implements Serializable {
 	private transient ClientHandlerAdaptor server;
 	private transient ValueAdaptor adaptor;
 	private PropertyChangeSupport changes = new PropertyChangeSupport(this);
-	private Vector serverListeners = new Vector();
 	private boolean connected;
 	private boolean started;
-	protected Locale locale;
 
 	protected CommBeanSupport(Locale locale) {
-		this.locale = (locale != null) ? locale : GlobalConfig.getLocale();
-		StatusMessages.init(this.locale);
-		XBFExceptionMessages.init(this.locale);
+		if (locale == null)
+			locale = GlobalConfig.getLocale();
+		StatusMessages.init(locale);
+		XBFExceptionMessages.init(locale);
 		adaptor = new ValueAdaptor();
 		adaptor.addPropertyChangeListener(new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent e) {
@@ -73,10 +71,6 @@ public abstract class CommBeanSupport implements Serializable {
 		adaptor.setServer(s);
 		setConnected(true);
 		changes.firePropertyChange("Status Message", null, StatusMessages.get(0));
-		ServerChangeEvent event = new ServerChangeEvent((CommBean) this);
-		Vector v = (Vector) serverListeners.clone();
-		for (int i = 0; i < v.size(); i++)
-			((ServerChangeListener) v.elementAt(i)).serverChanged(event);
 	}
 
 	public synchronized void disconnect() throws Exception {
@@ -106,15 +100,6 @@ public abstract class CommBeanSupport implements Serializable {
 		adaptor.setSuspended(true);
 	}
 
-	public void resume() throws Exception {
-		adaptor.setSuspended(false);
-	}
-
-	/** Milliseconds between two polls. */
-	public void setPollingDelay(int ms) {
-		adaptor.setPollingDelay(ms);
-	}
-
 	/**
 	 * The client handler: the one the bean connects, made at the first call (the rack views take it
 	 * before the bean connects, and keep it through a disconnection).
@@ -129,11 +114,6 @@ public abstract class CommBeanSupport implements Serializable {
 		return adaptor;
 	}
 
-	public VarLookupInterface getVarLookup() {
-		ClientHandlerInterface s = server;
-		return (s != null) ? s.getVarLookup() : null;
-	}
-
 	public boolean isConnected() {
 		return connected;
 	}
@@ -144,19 +124,6 @@ public abstract class CommBeanSupport implements Serializable {
 
 	public void addPropertyChangeListener(PropertyChangeListener l) {
 		changes.addPropertyChangeListener(l);
-	}
-
-	public void removePropertyChangeListener(PropertyChangeListener l) {
-		changes.removePropertyChangeListener(l);
-	}
-
-	public void addServerChangeListener(ServerChangeListener l) {
-		if (!serverListeners.contains(l))
-			serverListeners.addElement(l);
-	}
-
-	public void removeServerChangeListener(ServerChangeListener l) {
-		serverListeners.removeElement(l);
 	}
 
 	private void setConnected(boolean b) {

@@ -2,13 +2,12 @@ package com.prinofen.factorycast;
 
 import com.prinofen.factorycast.comm.ClientHandlerInterface;
 import com.prinofen.factorycast.comm.ValueAdaptor;
-import com.prinofen.namespace.VarLookupInterface;
 
 import java.util.EventObject;
 
 /**
  * Sent by a CommBean to its ServerChangeListeners when it has connected to a PLC: the new
- * connection, its polling adaptor and its symbol table.
+ * connection and its polling adaptor.
  */
 public class ServerChangeEvent extends EventObject {
 
@@ -26,9 +25,5 @@ public class ServerChangeEvent extends EventObject {
 
 	public ValueAdaptor getAdaptor() {
 		return getCommBean().getAdaptor();
-	}
-
-	public VarLookupInterface getVarLookup() {
-		return getCommBean().getVarLookup();
 	}
 }

@@ -14,7 +14,6 @@ import java.util.Locale;
  */
 public class FTPSession {
 
-	private Locale locale;
 	private String root;
 	private Socket control;
 	private Socket data;
@@ -22,7 +21,6 @@ public class FTPSession {
 	private OutputStream out;
 
 	public FTPSession(Locale locale, String root) {
-		this.locale = locale;
 		this.root = root;
 	}
 

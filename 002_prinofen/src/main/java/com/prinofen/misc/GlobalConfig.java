@@ -22,17 +22,8 @@ public class GlobalConfig {
 			language = lang.trim().toLowerCase();
 	}
 
-	/** The language code set by the page, or the default locale's language. */
-	public static synchronized String getLanguage() {
-		return language != null ? language : Locale.getDefault().getLanguage();
-	}
-
 	public static synchronized Locale getLocale() {
 		return language != null ? new Locale(language, "") : Locale.getDefault();
-	}
-
-	public static synchronized void setFtpRoot(String root) {
-		ftpRoot = root;
 	}
 
 	public static synchronized String getFtpRoot() {

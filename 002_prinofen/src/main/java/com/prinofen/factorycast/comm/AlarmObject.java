@@ -32,9 +32,4 @@ public class AlarmObject {
 	public void SetClass(byte b) { alarmClass = b; }
 	public void SetStatus(byte b) { status = b; }
 	public void SetZone(byte b) { zone = b; }
-
-	public String toString() {
-		return "#" + number + " (" + index_Number + ") class " + alarmClass + " status " + status
-			+ " zone " + zone + ": " + comment + " at " + address_program;
-	}
 }

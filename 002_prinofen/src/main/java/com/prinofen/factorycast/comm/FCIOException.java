@@ -6,10 +6,6 @@ package com.prinofen.factorycast.comm;
  */
 public class FCIOException extends Exception {
 
-	public FCIOException() {
-		super();
-	}
-
 	public FCIOException(String message) {
 		super(message);
 	}

@@ -5,15 +5,7 @@ package com.prinofen.factorycast.comm;
  */
 public class GetRefRequest extends Request {
 
-	private boolean multiRanks;
-
 	public GetRefRequest(String netAddr, String address, short quantity, short datatype, boolean multiRanks) {
 		super(netAddr, address, datatype, quantity);
-		this.multiRanks = multiRanks;
-	}
-
-	/** True if the values span several ranks of the object. */
-	public boolean isMultipleRanks() {
-		return multiRanks;
 	}
 }

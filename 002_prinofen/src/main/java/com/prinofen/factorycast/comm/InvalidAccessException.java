@@ -5,10 +5,6 @@ package com.prinofen.factorycast.comm;
  */
 public class InvalidAccessException extends XBFException {
 
-	public InvalidAccessException() {
-		super("InvalidAccess");
-	}
-
 	public InvalidAccessException(String msg) {
 		super("InvalidAccess", msg);
 	}

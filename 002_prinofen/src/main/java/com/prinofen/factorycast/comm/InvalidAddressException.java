@@ -5,10 +5,6 @@ package com.prinofen.factorycast.comm;
  */
 public class InvalidAddressException extends XBFException {
 
-	public InvalidAddressException() {
-		super("AddressError");
-	}
-
 	public InvalidAddressException(String msg) {
 		super("AddressError", msg);
 	}

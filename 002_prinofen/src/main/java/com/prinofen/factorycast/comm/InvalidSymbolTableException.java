@@ -8,8 +8,4 @@ public class InvalidSymbolTableException extends XBFException {
 	public InvalidSymbolTableException() {
 		super("InvalidSymbolTable");
 	}
-
-	public InvalidSymbolTableException(String msg) {
-		super("InvalidSymbolTable", msg);
-	}
 }

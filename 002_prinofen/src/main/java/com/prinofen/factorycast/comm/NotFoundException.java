@@ -5,10 +5,6 @@ package com.prinofen.factorycast.comm;
  */
 public class NotFoundException extends XBFException {
 
-	public NotFoundException() {
-		super("NotFound");
-	}
-
 	public NotFoundException(String msg) {
 		super("NotFound", msg);
 	}

@@ -10,7 +10,6 @@ public abstract class Request {
 	private static int lastXactID = 0;
 
 	private int xactID;
-	private String netAddr;
 	private String address;
 	private short datatype;
 	private short quantity;
@@ -19,7 +18,6 @@ public abstract class Request {
 		synchronized (Request.class) {
 			xactID = ++lastXactID;
 		}
-		this.netAddr = netAddr;
 		this.address = address;
 		this.datatype = datatype;
 		this.quantity = quantity;
@@ -27,10 +25,6 @@ public abstract class Request {
 
 	public int getXactID() {
 		return xactID;
-	}
-
-	public String getNetAddr() {
-		return netAddr;
 	}
 
 	public String getAddress() {

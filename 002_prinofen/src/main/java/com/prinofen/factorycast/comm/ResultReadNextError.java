@@ -7,10 +7,6 @@ public class ResultReadNextError {
 
 	private byte result;
 
-	public byte getResult() {
-		return result;
-	}
-
 	public void setResult(byte b) {
 		result = b;
 	}

@@ -5,15 +5,9 @@ package com.prinofen.factorycast.comm;
  */
 public class SetRefResponse {
 
-	private int xactID;
 	private int errorCode;
 
 	public SetRefResponse(int xactID) {
-		this.xactID = xactID;
-	}
-
-	public int getXactID() {
-		return xactID;
 	}
 
 	public int getErrorCode() {

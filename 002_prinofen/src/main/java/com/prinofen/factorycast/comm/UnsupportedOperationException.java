@@ -8,8 +8,4 @@ public class UnsupportedOperationException extends XBFException {
 	public UnsupportedOperationException() {
 		super("UnsupportedOperation");
 	}
-
-	public UnsupportedOperationException(String msg) {
-		super("UnsupportedOperation", msg);
-	}
 }

@@ -11,18 +11,6 @@ public class ProgInfoUMAS
     private String userVer;
     private long[] ids;
 
-    /**
-     * @param progName the program name
-     * @param userVer the version the user gave the program
-     * @param ids the signatures CID, MID, AID, LID, DID
-     */
-    public ProgInfoUMAS(String progName, String userVer, long[] ids)
-    {
-        this.progName = progName;
-        this.userVer = userVer;
-        this.ids = ids;
-    }
-
     public String getProgName()
     {
         return progName;

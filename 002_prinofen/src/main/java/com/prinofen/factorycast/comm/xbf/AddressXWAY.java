@@ -42,8 +42,4 @@ public class AddressXWAY {
 	public int getStation() {
 		return station;
 	}
-
-	public String toString() {
-		return net + "." + station + "." + gate;
-	}
 }

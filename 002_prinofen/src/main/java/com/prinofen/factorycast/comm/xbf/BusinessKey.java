@@ -23,9 +23,4 @@ public class BusinessKey extends RangeKey
 	{
 		return super.hashCode() * 256 + business;
 	}
-
-	public String toString()
-	{
-		return super.toString() + " " + business;
-	}
 }

@@ -1,11 +1,9 @@
 package com.prinofen.factorycast.comm.xbf;
 
-import java.util.Vector;
-
 /**
  * The image of a discrete module: per channel whether it is an output (the structure) and
  * its state, a sum of STATE flags (value, forced, fault, ...); the fallback mode; whether it
- * can be configured. Two images are equal when all of that, sub-images included, is.
+ * can be configured. Two images are equal when all of that is.
  */
 public class DigitalModuleImage {
 
@@ -19,7 +17,6 @@ public class DigitalModuleImage {
 	private int inputNumber;
 	private int outputNumber;
 	private int[] state = new int[0];
-	private Vector images = new Vector();
 
 	public void setDataValidity(boolean b) {
 		valid = b;
@@ -77,21 +74,12 @@ public class DigitalModuleImage {
 		state = s;
 	}
 
-	/** Adds the image of a further channel group of the same module. */
-	public void add(DigitalModuleImage dmi) {
-		images.addElement(dmi);
-	}
-
 	public boolean equals(Object o) {
 		if (!(o instanceof DigitalModuleImage))
 			return false;
 		DigitalModuleImage d = (DigitalModuleImage) o;
 		return (d.valid == valid) && (d.def == def) && (d.configurable == configurable)
 			&& java.util.Arrays.equals(d.structure, structure) && (d.inputNumber == inputNumber)
-			&& (d.outputNumber == outputNumber) && java.util.Arrays.equals(d.state, state) && d.images.equals(images);
-	}
-
-	public int hashCode() {
-		return java.util.Arrays.hashCode(state) * 31 + inputNumber * 7 + outputNumber + def;
+			&& (d.outputNumber == outputNumber) && java.util.Arrays.equals(d.state, state);
 	}
 }

@@ -68,9 +68,4 @@ public class ModuleData
 	{
 		return flags.indexOf(" " + flag + " ") >= 0;
 	}
-
-	public String toString()
-	{
-		return productName;
-	}
 }

@@ -17,12 +17,7 @@ public class NetworkProtocolXWAY {
 	/** The header bytes, as sent. */
 	public int[] headtmp;
 
-	private AddressXWAY source;
-	private AddressXWAY dest;
-
 	public NetworkProtocolXWAY(AddressXWAY source, AddressXWAY dest) {
-		this.source = source;
-		this.dest = dest;
 		boolean gates = (source.gate != 0) || (dest.gate != 0);
 		headtmp = new int[gates ? 7 : 5];
 		headtmp[0] = gates ? 0xF1 : 0xF0;

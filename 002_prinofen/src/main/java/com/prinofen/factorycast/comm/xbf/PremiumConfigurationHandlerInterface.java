@@ -10,14 +10,6 @@ public interface PremiumConfigurationHandlerInterface extends ClientHandlerInter
 
 	public StatusCPU getStatusCPU() throws Exception;
 
-	public StatusModule getStatusModule(short rack, short module) throws Exception;
-
-	public StatusModule getStatusModule(short rack, short module, short slot, short mrack, short mmodule) throws Exception;
-
-	public DigitalModuleImage getDigitalModuleImage(short rack, short module) throws Exception;
-
-	public DigitalModuleImage getDigitalModuleImage(short rack, short module, short slot, short mrack, short mmodule) throws Exception;
-
 	public boolean getFipioIdentificationVariable(short slot, FipioIdentVariable data) throws Exception;
 
 	public boolean getFipioPresentDevice(byte[] busSlave) throws Exception;

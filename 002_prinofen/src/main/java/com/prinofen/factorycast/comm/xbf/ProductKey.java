@@ -23,9 +23,4 @@ public class ProductKey extends BusinessKey
 	{
 		return super.hashCode() * 256 + product;
 	}
-
-	public String toString()
-	{
-		return super.toString() + " " + product;
-	}
 }

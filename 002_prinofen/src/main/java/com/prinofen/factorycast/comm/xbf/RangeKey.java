@@ -22,9 +22,4 @@ public class RangeKey
 	{
 		return range;
 	}
-
-	public String toString()
-	{
-		return String.valueOf(range);
-	}
 }

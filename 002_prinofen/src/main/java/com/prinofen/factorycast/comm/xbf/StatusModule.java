@@ -37,56 +37,28 @@ public class StatusModule {
 		return present;
 	}
 
-	public void setPresent(boolean b) {
-		present = b;
-	}
-
 	public boolean isConfigured() {
 		return configured;
-	}
-
-	public void setConfigured(boolean b) {
-		configured = b;
 	}
 
 	public ModuleKey getConfiguredModuleIdent() {
 		return configuredKey;
 	}
 
-	public void setConfiguredModuleIdent(short range, short type, short business, short catalog) {
-		configuredKey = new ModuleKey(range, type, business, catalog);
-	}
-
 	public ModuleKey getPresentModuleIdent() {
 		return presentKey;
-	}
-
-	public void setPresentModuleIdent(short range, short type, short business, short catalog) {
-		presentKey = new ModuleKey(range, type, business, catalog);
 	}
 
 	public byte getStatus() {
 		return status;
 	}
 
-	public void setStatus(byte b) {
-		status = b;
-	}
-
 	public byte getLedsStates() {
 		return ledsStates;
 	}
 
-	public void setLedsStates(byte b) {
-		ledsStates = b;
-	}
-
 	public String getVersion() {
 		return version;
-	}
-
-	public void setVersion(String s) {
-		version = s;
 	}
 
 	public short getSlot() {
@@ -105,11 +77,6 @@ public class StatusModule {
 			&& same(m.presentKey, presentKey) && (m.status == status) && (m.ledsStates == ledsStates)
 			&& same(m.version, version) && (m.submoduleChannel == submoduleChannel)
 			&& (m.valid == valid) && m.submodules.equals(submodules);
-	}
-
-	public int hashCode() {
-		return (presentKey != null ? presentKey.hashCode() : 0) * 31 + (configuredKey != null ? configuredKey.hashCode() : 0)
-			+ status * 7 + ledsStates + (present ? 1 : 0) + (configured ? 2 : 0);
 	}
 
 	static boolean same(Object a, Object b) {
