@@ -9,7 +9,7 @@ import com.prinofen.factorycast.comm.SetRefRequest;
 import java.util.BitSet;
 import org.junit.jupiter.api.Test;
 
-/** Data type codes, their value arrays, ranges and bits. */
+/** Data type codes, their value arrays, ranges, bits and display formats. */
 class DTTest
 {
 	@Test
@@ -47,5 +47,16 @@ class DTTest
 		assertEquals("{0, 15, 30}", b.toString());
 		assertEquals(32, GetBits.getBitsPerValue(DT.UDINT));
 		assertThrows(BadDataTypeException.class, () -> GetBits.getBitsPerValue(DT.REAL));
+	}
+
+	@Test
+	void formats()
+	{
+		assertEquals("FFFE", FT.formatValue(Short.valueOf((short) -2), 3, DT.UINT));
+		assertEquals("101", FT.formatValue(5, 4, DT.INT));
+		assertEquals("65535", FT.formatValue(Short.valueOf((short) -1), 2, DT.UINT));
+		assertEquals("-1", FT.formatValue(Short.valueOf((short) -1), 2, DT.INT));
+		assertEquals("AB", FT.formatValue(0x4142, 6, DT.INT));
+		assertEquals("1.5", FT.formatValue(1.5f, 2, DT.REAL));
 	}
 }

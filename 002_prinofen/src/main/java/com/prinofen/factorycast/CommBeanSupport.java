@@ -100,6 +100,15 @@ public abstract class CommBeanSupport implements Serializable {
 		adaptor.setSuspended(true);
 	}
 
+	public void resume() throws Exception {
+		adaptor.setSuspended(false);
+	}
+
+	/** Milliseconds between two polls. */
+	public void setPollingDelay(int ms) {
+		adaptor.setPollingDelay(ms);
+	}
+
 	/**
 	 * The client handler: the one the bean connects, made at the first call (the rack views take it
 	 * before the bean connects, and keep it through a disconnection).

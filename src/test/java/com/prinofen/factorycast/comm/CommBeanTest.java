@@ -33,6 +33,7 @@ class CommBeanTest
 		TestPlc.start();
 		comm = new CommBean(Locale.ENGLISH);
 		comm.addPropertyChangeListener(e -> commEvents.add(e.getPropertyName() + "=" + e.getNewValue()));
+		comm.setPollingDelay(50);
 		comm.connect("127.0.0.1", true);
 		comm.start();
 	}

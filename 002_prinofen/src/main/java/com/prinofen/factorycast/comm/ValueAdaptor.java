@@ -49,6 +49,10 @@ public class ValueAdaptor implements ServerHandlerInterface, Runnable {
 		subscriptions.setModified();
 	}
 
+	public void setPollingDelay(int ms) {
+		pollingDelay = ms;
+	}
+
 	/** Starts polling; the requests are grouped again first. */
 	public synchronized void start() {
 		subscriptions.setModified();

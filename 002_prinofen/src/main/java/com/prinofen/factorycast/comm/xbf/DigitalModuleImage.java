@@ -82,4 +82,8 @@ public class DigitalModuleImage {
 			&& java.util.Arrays.equals(d.structure, structure) && (d.inputNumber == inputNumber)
 			&& (d.outputNumber == outputNumber) && java.util.Arrays.equals(d.state, state);
 	}
+
+	public int hashCode() {
+		return java.util.Arrays.hashCode(state) * 31 + inputNumber * 7 + outputNumber + def;
+	}
 }

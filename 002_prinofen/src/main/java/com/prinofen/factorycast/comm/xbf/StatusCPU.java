@@ -154,4 +154,8 @@ public class StatusCPU {
 			&& (c.appChecksumOK == appChecksumOK) && (c.appForcedBitMeter == appForcedBitMeter)
 			&& (c.nbRackMax == nbRackMax) && (c.slotUC == slotUC) && (c.rackUC == rackUC) && (c.valid == valid);
 	}
+
+	public int hashCode() {
+		return java.util.Arrays.hashCode(ledsState) * 31 + appVersion * 7 + appStatus + (appName != null ? appName.hashCode() : 0);
+	}
 }

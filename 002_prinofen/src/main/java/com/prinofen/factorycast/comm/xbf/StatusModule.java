@@ -82,4 +82,9 @@ public class StatusModule {
 	static boolean same(Object a, Object b) {
 		return (a == null) ? (b == null) : a.equals(b);
 	}
+
+	public int hashCode() {
+		return (presentKey != null ? presentKey.hashCode() : 0) * 31 + (configuredKey != null ? configuredKey.hashCode() : 0)
+			+ status * 7 + ledsStates + (present ? 1 : 0) + (configured ? 2 : 0);
+	}
 }
