@@ -75,6 +75,12 @@ public class Browser implements AppletContext
 	/** Reads the page and creates its applets in a window (not yet shown, initialised or started). */
 	public Browser(URL page) throws Exception
 	{
+		this(page, read(page));
+	}
+
+	/** Creates the applets of a page's HTML text, as if read from the page URL. */
+	public Browser(URL page, String html) throws Exception
+	{
 		this.page = page;
 		frame = new Frame(page.toString());
 		frame.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -85,7 +91,7 @@ public class Browser implements AppletContext
 				close();
 			}
 		});
-		String html = read(page).replaceAll("(?s)<!--.*?-->", "");
+		html = html.replaceAll("(?s)<!--.*?-->", "");
 		Matcher m = APPLET.matcher(html);
 		while (m.find())
 		{

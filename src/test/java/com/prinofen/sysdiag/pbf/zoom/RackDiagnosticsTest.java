@@ -9,19 +9,15 @@ import com.prinofen.jar.JarLoader;
 import com.prinofen.sysdiag.pbf.navi.ModulePanel;
 import com.prinofen.sysdiag.pbf.navi.RackPanel;
 
-import java.applet.AppletContext;
-import java.applet.AppletStub;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Label;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -255,18 +251,15 @@ class RackDiagnosticsTest
 		}
 	}
 
-	/** The sysdiag page's JarLoader with the given PARAMs, in a window, initialised and started. */
+	/** The sysdiag page's JarLoader with the given PARAMs, opened in the browser stand-in; its window. */
 	private static Frame load(Hashtable params) throws Exception
 	{
-		JarLoader loader = new JarLoader();
-		loader.setStub(stub(params));
-		Frame frame = new Frame();
-		frame.add(loader);
-		frame.setSize(800, 560);
-		frame.setVisible(true);
-		loader.init();
-		loader.start();
-		return frame;
+		StringBuilder html = new StringBuilder("<applet code=\"com.prinofen.jar.JarLoader\" width=800 height=540>");
+		for (Object name : params.keySet())
+			html.append("<param name=\"" + name + "\" value=\"" + params.get(name) + "\">");
+		Browser browser = new Browser(new URL("http://127.0.0.1/html/sysdiag.htm"), html + "</applet>");
+		browser.start();
+		return browser.getFrame();
 	}
 
 	private static void press(Button button)
@@ -397,44 +390,5 @@ class RackDiagnosticsTest
 			Thread.sleep(100);
 		}
 		throw new AssertionError("timed out");
-	}
-
-	private static AppletStub stub(Hashtable params) throws Exception
-	{
-		URL base = new URL("http://127.0.0.1/html/");
-		return new AppletStub()
-		{
-			public boolean isActive()
-			{
-				return true;
-			}
-
-			public URL getDocumentBase()
-			{
-				return base;
-			}
-
-			public URL getCodeBase()
-			{
-				return base;
-			}
-
-			public String getParameter(String name)
-			{
-				return (String) params.get(name);
-			}
-
-			public AppletContext getAppletContext()
-			{
-				// images only, as the browser gives them
-				return (AppletContext) Proxy.newProxyInstance(AppletContext.class.getClassLoader(),
-					new Class[] { AppletContext.class },
-					(proxy, m, args) -> m.getName().equals("getImage") ? Toolkit.getDefaultToolkit().getImage((URL) args[0]) : null);
-			}
-
-			public void appletResize(int width, int height)
-			{
-			}
-		};
 	}
 }
