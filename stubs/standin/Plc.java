@@ -19,7 +19,8 @@ import java.nio.file.Files;
  * HTTP on port 80 serving the folder site/, and Modbus/TCP on port 502 answering the plain
  * Modbus requests of the lcomm client from its state (standin.State, the file stubs/plc/state.txt),
  * with an exception reply for an address outside that state or a request it does not know (e.g. UMAS),
- * and the XWAY/UNI-TE requests (protocol id 1) of the factorycast client (standin.Xway).
+ * and the XWAY/UNI-TE requests (protocol id 1) of the factorycast client (standin.Xway);
+ * over HTTP also the Ethernet services' XML documents (standin.WebDiag).
  * Usage: java -cp target/classes standin.Plc [state file] [site folder]
  */
 public class Plc
@@ -92,6 +93,13 @@ public class Plc
 		File f = new File(site, ex.getRequestURI().getPath());
 		boolean found = f.isFile() && f.getCanonicalPath().startsWith(site.getCanonicalPath());
 		byte[] body = found ? Files.readAllBytes(f.toPath()) : "Not found".getBytes();
+		String xml = WebDiag.document(state, ex.getRequestURI().getPath());
+		if (xml != null)
+		{
+			found = true;
+			body = xml.getBytes("UTF-8");
+			ex.getResponseHeaders().set("Content-Type", "text/xml");
+		}
 		ex.sendResponseHeaders(found ? 200 : 404, body.length);
 		try (OutputStream out = ex.getResponseBody())
 		{
