@@ -15,7 +15,7 @@ public abstract class WebDiagHandler extends DefaultHandler {
 
 	private String root;
 	private String child;
-	protected WebDiagData data;
+	private WebDiagData data;
 
 	protected WebDiagHandler(String root, String child) {
 		this.root = root;
