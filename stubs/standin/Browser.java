@@ -4,10 +4,13 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Image;
+import java.awt.Insets;
+import java.awt.LayoutManager;
 import java.awt.Toolkit;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -25,8 +28,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the web browser and its Java plug-in: it fetches a page (over HTTP, from the PLC's web
  * module), reads the page's &lt;applet&gt; tags (code, name, width, height, codebase, &lt;param&gt;), creates
- * each applet from the classpath in one window, gives each an AppletStub and this AppletContext, then
- * calls init() and start() on them.
+ * each applet from the classpath in one window (in a row, each at its tag's width and height), gives each an
+ * AppletStub and this AppletContext, then calls init() and start() on them.
  * <ul>
  * <li>getParameter: the tag's &lt;param&gt; values (names without regard to case);</li>
  * <li>getDocumentBase: the page URL; getCodeBase: the tag's codebase, else the page's folder;</li>
@@ -50,6 +53,7 @@ public class Browser implements AppletContext
 	private final Frame frame;
 	private final Vector applets = new Vector();
 	private final Hashtable streams = new Hashtable();
+	private final Hashtable sizes = new Hashtable();
 	private boolean active;
 
 	public static void main(String[] args) throws Exception
@@ -83,7 +87,7 @@ public class Browser implements AppletContext
 	{
 		this.page = page;
 		frame = new Frame(page.toString());
-		frame.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+		frame.setLayout(new TagLayout());
 		frame.addWindowListener(new WindowAdapter()
 		{
 			public void windowClosing(WindowEvent e)
@@ -109,7 +113,7 @@ public class Browser implements AppletContext
 			String codebase = (String) tag.get("codebase");
 			applet.setStub(new Stub(applet, codebase == null ? new URL(page, ".") : new URL(page, codebase), params));
 			applet.setName(tag.containsKey("name") ? (String) tag.get("name") : code);
-			applet.setPreferredSize(new Dimension(size(tag, "width"), size(tag, "height")));
+			sizes.put(applet, new Dimension(size(tag, "width"), size(tag, "height")));
 			applets.addElement(applet);
 			frame.add(applet);
 		}
@@ -275,8 +279,51 @@ public class Browser implements AppletContext
 
 		public void appletResize(int width, int height)
 		{
-			applet.setPreferredSize(new Dimension(width, height));
+			sizes.put(applet, new Dimension(width, height));
 			frame.pack();
+		}
+	}
+
+	/** The applets in a row, each at the size its tag gives (whatever size the applet would prefer). */
+	private class TagLayout implements LayoutManager
+	{
+		public void addLayoutComponent(String name, Component c)
+		{
+		}
+
+		public void removeLayoutComponent(Component c)
+		{
+		}
+
+		public Dimension preferredLayoutSize(Container c)
+		{
+			Insets in = c.getInsets();
+			Dimension d = new Dimension(in.left + in.right, 0);
+			for (int i = 0; i < c.getComponentCount(); i++)
+			{
+				Dimension s = (Dimension) sizes.get(c.getComponent(i));
+				d.width += s.width;
+				d.height = Math.max(d.height, s.height);
+			}
+			d.height += in.top + in.bottom;
+			return d;
+		}
+
+		public Dimension minimumLayoutSize(Container c)
+		{
+			return preferredLayoutSize(c);
+		}
+
+		public void layoutContainer(Container c)
+		{
+			Insets in = c.getInsets();
+			int x = in.left;
+			for (int i = 0; i < c.getComponentCount(); i++)
+			{
+				Dimension s = (Dimension) sizes.get(c.getComponent(i));
+				c.getComponent(i).setBounds(x, in.top, s.width, s.height);
+				x += s.width;
+			}
 		}
 	}
 }

@@ -19,7 +19,8 @@ import java.nio.file.Files;
  * HTTP on port 80 serving the folder site/, and Modbus/TCP on port 502 answering the plain
  * Modbus requests of the lcomm client from its state (standin.State, the file stubs/plc/state.txt),
  * with an exception reply for an address outside that state or a request it does not know (e.g. UMAS),
- * and the XWAY/UNI-TE requests (protocol id 1) of the factorycast client (standin.Xway).
+ * and the XWAY/UNI-TE requests (protocol id 1) of the factorycast client (standin.Xway); FTP on port 21
+ * serves the namespace file (standin.Ftp).
  * Usage: java -cp target/classes standin.Plc [state file] [site folder]
  */
 public class Plc
@@ -33,6 +34,7 @@ public class Plc
 	private final File site;
 	private ServerSocket modbus;
 	private HttpServer http;
+	private Ftp ftp;
 
 	public Plc(File stateFile, File site)
 	{
@@ -46,16 +48,17 @@ public class Plc
 		Plc plc = new Plc(new File(args.length > 0 ? args[0] : "stubs/plc/state.txt"),
 			new File(args.length > 1 ? args[1] : "site"));
 		plc.start(80, 502);
-		System.out.println("PLC stand-in: HTTP on 127.0.0.1:80, Modbus/TCP on 127.0.0.1:502");
+		System.out.println("PLC stand-in: HTTP on 127.0.0.1:80, Modbus/TCP on 127.0.0.1:502, FTP on 127.0.0.1:21");
 	}
 
-	/** Starts both servers; they run on daemon threads until stop(). */
+	/** Starts the servers (and FTP on port 21, standin.Ftp); they run on daemon threads until stop(). */
 	public void start(int httpPort, int modbusPort) throws IOException
 	{
 		InetAddress local = InetAddress.getByName("127.0.0.1");
 		http = HttpServer.create(new InetSocketAddress(local, httpPort), 0);
 		http.createContext("/", this::serve);
 		http.start();
+		ftp = new Ftp(state, 21);
 		modbus = new ServerSocket();
 		modbus.setReuseAddress(true);
 		modbus.bind(new InetSocketAddress(local, modbusPort));
@@ -77,6 +80,7 @@ public class Plc
 	public void stop() throws IOException
 	{
 		http.stop(0);
+		ftp.stop();
 		modbus.close();
 	}
 

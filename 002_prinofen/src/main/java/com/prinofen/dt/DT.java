@@ -16,7 +16,7 @@ public class DT {
     public static final short UDINT = 7;
     public static final short REAL = 8;
 
-    static final String typeNames[] = {
+    public static final String typeNames[] = {
         "",
         "BOOL",
         "SHORT",

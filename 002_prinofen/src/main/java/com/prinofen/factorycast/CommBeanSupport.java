@@ -7,12 +7,14 @@ import com.prinofen.factorycast.comm.StatusMessages;
 import com.prinofen.factorycast.comm.ValueAdaptor;
 import com.prinofen.factorycast.comm.XBFExceptionMessages;
 import com.prinofen.misc.GlobalConfig;
+import com.prinofen.namespace.NameSpace;
 import com.prinofen.namespace.VarLookupInterface;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.Serializable;
+import java.net.InetAddress;
 import java.util.Locale;
 
 /**
@@ -54,11 +56,15 @@ public abstract class CommBeanSupport implements Serializable {
 
 	/**
 	 * Connects to the PLC at host (a host name, or "host:dest[;source]" with XWAY addresses);
-	 * keepAlive keeps the TCP connection alive while idle.
+	 * keepAlive keeps the TCP connection alive while idle. With keepAlive, where the page names
+	 * a namespace file (GlobalConfig), the PLC's symbols are read from it over FTP first, so that
+	 * an address may be a symbol; without them only direct addresses are read.
 	 */
 	public synchronized void connect(String host, boolean keepAlive) throws Exception {
 		if (connected)
 			disconnect();
+		if (keepAlive && (GlobalConfig.getNamespaceFile() != null))
+			server = createServer(adaptor, readNameSpace(host.indexOf(':') < 0 ? host : host.substring(0, host.indexOf(':'))));
 		ClientHandlerAdaptor s = (ClientHandlerAdaptor) getServer();
 		try {
 			s.connect(host, keepAlive);
@@ -71,6 +77,20 @@ public abstract class CommBeanSupport implements Serializable {
 		adaptor.setServer(s);
 		setConnected(true);
 		changes.firePropertyChange("Status Message", null, StatusMessages.get(0));
+	}
+
+	// the PLC's symbols, or null (told as the status message) when the file cannot be read or parsed
+	private NameSpace readNameSpace(String host) {
+		NameSpace ns = new NameSpace();
+		try {
+			ns.init(InetAddress.getByName(host));
+			return ns;
+		}
+		catch (Exception e) {
+			System.out.println("Cannot read the namespace file: " + e.getMessage());
+			changes.firePropertyChange("Status Message", null, e.getMessage());
+			return null;
+		}
 	}
 
 	public synchronized void disconnect() throws Exception {

@@ -26,6 +26,11 @@ public class GlobalConfig {
 		return language != null ? new Locale(language, "") : Locale.getDefault();
 	}
 
+	/** The folder of the namespace file on the PLC's FTP server; null: no namespace file. */
+	public static synchronized void setFtpRoot(String root) {
+		ftpRoot = root;
+	}
+
 	public static synchronized String getFtpRoot() {
 		return ftpRoot;
 	}
