@@ -114,6 +114,7 @@ public class Browser implements AppletContext
 			applet.setStub(new Stub(applet, codebase == null ? new URL(page, ".") : new URL(page, codebase), params));
 			applet.setName(tag.containsKey("name") ? (String) tag.get("name") : code);
 			sizes.put(applet, new Dimension(size(tag, "width"), size(tag, "height")));
+			applet.setPreferredSize((Dimension) sizes.get(applet));
 			applets.addElement(applet);
 			frame.add(applet);
 		}
@@ -279,6 +280,7 @@ public class Browser implements AppletContext
 
 		public void appletResize(int width, int height)
 		{
+			applet.setPreferredSize(new Dimension(width, height));
 			sizes.put(applet, new Dimension(width, height));
 			frame.pack();
 		}
