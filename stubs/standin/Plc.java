@@ -19,7 +19,8 @@ import java.nio.file.Files;
  * HTTP on port 80 serving the folder site/, and Modbus/TCP on port 502 answering the plain
  * Modbus requests of the lcomm client from its state (standin.State, the file stubs/plc/state.txt),
  * with an exception reply for an address outside that state or a request it does not know (e.g. UMAS),
- * and the XWAY/UNI-TE requests (protocol id 1) of the factorycast client (standin.Xway).
+ * and the XWAY/UNI-TE requests (protocol id 1) of the factorycast client (standin.Xway). With the state
+ * key plc.quantum = 1 it plays a Quantum PLC instead, which answers no XWAY request.
  * Usage: java -cp target/classes standin.Plc [state file] [site folder]
  */
 public class Plc
@@ -134,7 +135,7 @@ public class Plc
 	byte[] answer(int protocol, byte[] body)
 	{
 		if (protocol == 1)
-			return xway.answer(body);
+			return (state.getLong("plc.quantum", 0) == 0) ? xway.answer(body) : new byte[] { body[0], (byte) (body[1] | 0x80), 1 };
 		try
 		{
 			return modbus(body);
@@ -221,7 +222,9 @@ public class Plc
 				for (int b = 0; b < 32; b += 8)
 					out.write((int) (c >> b));
 			}
-			bytes(out, "stat.ip", 4, 10);
+			String[] ip = String.valueOf(state.get("stat.ip")).split("\\.");
+			for (int i = 3; i >= 0; i--) // the module sends its IP address low byte first
+				out.write(Integer.parseInt(ip[i]));
 			break;
 		default:
 			throw new IllegalArgumentException();

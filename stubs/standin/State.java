@@ -12,7 +12,8 @@ import java.util.StringTokenizer;
  * user can edit; the file is read again when it changes. Each line is "key = value [value ...]";
  * '#' starts a comment. A key made of digits is a Modbus reference (first digit 0 coils, 1 inputs,
  * 3 input registers, 4 holding registers, then the 1-based offset; "8PPPOOOOO" a state-RAM word
- * of page PPP) and its values fill consecutive references. Any other key keeps its values as they are.
+ * of page PPP) and its values fill consecutive references ("n*v": n references of value v). Any other
+ * key keeps its values as they are.
  * Writes from the program change the state in memory.
  */
 public class State
@@ -50,8 +51,13 @@ public class State
 				{
 					String ref = reference(key);
 					StringTokenizer st = new StringTokenizer(value, " ,\t");
-					for (int i = 0; st.hasMoreTokens(); i++)
-						table.put(next(ref, i), st.nextToken());
+					for (int i = 0; st.hasMoreTokens(); )
+					{
+						String t = st.nextToken();
+						int star = t.indexOf('*');
+						for (int k = (star < 0) ? 1 : Integer.parseInt(t.substring(0, star)); k > 0; k--)
+							table.put(next(ref, i++), t.substring(star + 1));
+					}
 				}
 				else
 					table.put(key, value);

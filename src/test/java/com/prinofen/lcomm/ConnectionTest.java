@@ -66,7 +66,7 @@ class ConnectionTest
 		assertEquals(3, stats.moduleStatus);
 		assertEquals(1200, stats.rcvInterrupts);
 		assertEquals(1, stats.rcvCrcErr);
-		assertArrayEquals(new short[] { 127, 0, 0, 1 }, stats.ipAddress);
+		assertArrayEquals(new short[] { 1, 0, 0, 127 }, stats.ipAddress);
 	}
 
 	@Test

@@ -119,6 +119,11 @@ public abstract class CommBeanSupport implements Serializable {
 		return server;
 	}
 
+	/** Makes s the client handler that the bean connects next (the subclass chooses it). */
+	protected void setServer(ClientHandlerAdaptor s) {
+		server = s;
+	}
+
 	public ValueAdaptor getAdaptor() {
 		return adaptor;
 	}

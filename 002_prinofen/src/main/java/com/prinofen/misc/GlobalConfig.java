@@ -26,6 +26,11 @@ public class GlobalConfig {
 		return language != null ? new Locale(language, "") : Locale.getDefault();
 	}
 
+	/** The language of the texts, as two letters. */
+	public static synchronized String getLanguage() {
+		return getLocale().getLanguage();
+	}
+
 	public static synchronized String getFtpRoot() {
 		return ftpRoot;
 	}

@@ -2,6 +2,8 @@ package com.prinofen.sysdiag;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Image;
+import java.awt.MediaTracker;
 
 /**
  * Helpers shared by the sysdiag dialogs and panels.
@@ -21,5 +23,19 @@ public class SysDiagUtil
 			c = c.getParent();
 		}
 		return (Frame) c;
+	}
+
+	/** Waits until the image is loaded (or failed to load), so that its size is known. */
+	public static void waitForImage(Component component, Image image)
+	{
+		MediaTracker tracker = new MediaTracker(component);
+		tracker.addImage(image, 0);
+		try
+		{
+			tracker.waitForID(0);
+		}
+		catch (InterruptedException e)
+		{
+		}
 	}
 }

@@ -7,7 +7,7 @@ import com.prinofen.factorycast.GetUInt;
 import com.prinofen.factorycast.MonitorBool;
 import com.prinofen.factorycast.MonitorUInt;
 import com.prinofen.factorycast.comm.xbf.ENetStatistics;
-import com.prinofen.factorycast.comm.xbf.ENetStats;
+import com.prinofen.lcomm.xbf.ENetStats;
 import com.prinofen.sysdiag.MessageDisplay;
 import com.prinofen.sysdiag.RowLayout;
 
@@ -452,7 +452,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 		for (int head = 0; head < headIsIn.size(); head++) {
 			int headSlot = ((Integer) headIsIn.get(head)).intValue() - 1;
 			this.module[headSlot].setStatusText(ControllerStrings.getString("S_RIOHEAD"));
-			if (this.module[headSlot].productName == null || this.module[headSlot].productName.equals("")) {
+			if (this.module[headSlot].productName == null || this.module[headSlot].productName.startsWith("xxx")) {
 				this.module[headSlot].productName = "CRP 93x 00";
 			}
 			this.module[headSlot].prodType = RIO;
@@ -480,7 +480,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 				
 					this.module[slot-1].setStatusText(ControllerStrings.getString("S_NOE"));
 					if (this.module[slot-1].productName == null ||
-							this.module[slot-1].productName.equalsIgnoreCase("")) {
+							this.module[slot-1].productName.startsWith("xxx")) {
 						this.module[slot-1].productName = "NOE xx1 x0";
 					}
 					this.module[slot-1].prodType = NOE;

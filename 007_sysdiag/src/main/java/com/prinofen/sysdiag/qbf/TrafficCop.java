@@ -330,7 +330,7 @@ public class TrafficCop
 						oneDrop.isQIO = (dropType == QIO) ? true : false;
 						oneDrop.personality =
 											(int)dDescArray[j].mDescArray[k].modulePerson;
-						rioInfo.setElement((int)dDescArray[j].dropNumber, oneDrop);
+						rioInfo.setElement((short)dDescArray[j].dropNumber, oneDrop);
 					} // if matched the arg rack
 				} // for # of modules configured
 			} // if not a DIO
