@@ -21,7 +21,8 @@ import java.nio.file.Files;
  * with an exception reply for an address outside that state or a request it does not know (e.g. UMAS),
  * and the XWAY/UNI-TE requests (protocol id 1) of the factorycast client (standin.Xway);
  * over HTTP also the Ethernet services' XML documents (standin.WebDiag); FTP on port 21
- * serves the namespace file (standin.Ftp).
+ * serves the namespace file (standin.Ftp). With the state
+ * key plc.quantum = 1 it plays a Quantum PLC instead, which answers no XWAY request.
  * Usage: java -cp target/classes standin.Plc [state file] [site folder]
  */
 public class Plc
@@ -146,7 +147,7 @@ public class Plc
 	byte[] answer(int protocol, byte[] body)
 	{
 		if (protocol == 1)
-			return xway.answer(body);
+			return (state.getLong("plc.quantum", 0) == 0) ? xway.answer(body) : new byte[] { body[0], (byte) (body[1] | 0x80), 1 };
 		try
 		{
 			return modbus(body);
@@ -233,7 +234,9 @@ public class Plc
 				for (int b = 0; b < 32; b += 8)
 					out.write((int) (c >> b));
 			}
-			bytes(out, "stat.ip", 4, 10);
+			String[] ip = String.valueOf(state.get("stat.ip")).split("\\.");
+			for (int i = 3; i >= 0; i--) // the module sends its IP address low byte first
+				out.write(Integer.parseInt(ip[i]));
 			break;
 		default:
 			throw new IllegalArgumentException();

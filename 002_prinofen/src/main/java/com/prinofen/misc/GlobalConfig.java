@@ -31,6 +31,11 @@ public class GlobalConfig {
 		ftpRoot = root;
 	}
 
+	/** The language of the texts, as two letters. */
+	public static synchronized String getLanguage() {
+		return getLocale().getLanguage();
+	}
+
 	public static synchronized String getFtpRoot() {
 		return ftpRoot;
 	}
