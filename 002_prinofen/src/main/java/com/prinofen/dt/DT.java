@@ -87,4 +87,29 @@ public class DT {
     public static int getNumRefs(short id) {
         return Math.max(1, getSize(id) / 2);
     }
+
+    // smallest value of a numeric type; a type without a range (0: not set yet) gives the float range
+    public static double minValue(short id) {
+        switch (getNumericDataType(id)) {
+            case BOOL: case 3: case UINT: case UDINT: return 0;
+            case 2: return Byte.MIN_VALUE;
+            case INT: return Short.MIN_VALUE;
+            case DINT: return Integer.MIN_VALUE;
+            default: return -Float.MAX_VALUE;
+        }
+    }
+
+    // largest value of a numeric type; a type without a range (0: not set yet) gives the float range
+    public static double maxValue(short id) {
+        switch (getNumericDataType(id)) {
+            case BOOL: return 1;
+            case 2: return Byte.MAX_VALUE;
+            case 3: return 255;
+            case INT: return Short.MAX_VALUE;
+            case UINT: return 65535;
+            case DINT: return Integer.MAX_VALUE;
+            case UDINT: return 4294967295.0;
+            default: return Float.MAX_VALUE;
+        }
+    }
 }

@@ -123,6 +123,11 @@ public abstract class CommBeanSupport implements Serializable {
 		return adaptor;
 	}
 
+	/** The symbol table of the client handler, null without one. */
+	public VarLookupInterface getVarLookup() {
+		return getServer().getVarLookup();
+	}
+
 	public boolean isConnected() {
 		return connected;
 	}
@@ -133,6 +138,10 @@ public abstract class CommBeanSupport implements Serializable {
 
 	public void addPropertyChangeListener(PropertyChangeListener l) {
 		changes.addPropertyChangeListener(l);
+	}
+
+	public void removePropertyChangeListener(PropertyChangeListener l) {
+		changes.removePropertyChangeListener(l);
 	}
 
 	private void setConnected(boolean b) {

@@ -2,6 +2,7 @@ package com.prinofen.factorycast;
 
 import com.prinofen.factorycast.comm.ClientHandlerInterface;
 import com.prinofen.factorycast.comm.ValueAdaptor;
+import com.prinofen.namespace.VarLookupInterface;
 
 import java.util.EventObject;
 
@@ -25,5 +26,10 @@ public class ServerChangeEvent extends EventObject {
 
 	public ValueAdaptor getAdaptor() {
 		return getCommBean().getAdaptor();
+	}
+
+	/** The PLC's symbol table, null without one. */
+	public VarLookupInterface getVarLookup() {
+		return getCommBean().getVarLookup();
 	}
 }

@@ -6,4 +6,6 @@ import java.util.EventListener;
  * A bean that reads or writes through a CommBean.
  */
 public interface ServerChangeListener extends EventListener {
+
+	public void serverChanged(ServerChangeEvent e);
 }
