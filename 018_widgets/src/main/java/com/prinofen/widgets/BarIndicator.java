@@ -3,7 +3,6 @@ package com.prinofen.widgets;
 import com.prinofen.factorycast.ServerChangeEvent;
 import com.prinofen.gde.GraphicalObject;
 
-import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -16,7 +15,7 @@ import java.awt.Rectangle;
  * [minValue, maxValue] to the bar's range [minimum, maximum], a value scale beside it, limits
  * coloring the bar, the value's text (when valueVisible), a label below and a border.
  */
-public abstract class BarIndicator extends Canvas implements GraphicalObject, PlcValue.Display {
+public abstract class BarIndicator extends FramedPanel implements GraphicalObject, PlcValue.Display {
 
   static final long serialVersionUID = 1L;
 
@@ -24,8 +23,6 @@ public abstract class BarIndicator extends Canvas implements GraphicalObject, Pl
   private boolean horizontal;
   private Bar bar;
   private VScale scale;
-  private HLabel label = new HLabel();
-  private Border border = new Border();
   private boolean valueVisible;
   private Font valueFont = new Font("SansSerif", Font.PLAIN, 12);
 
@@ -33,7 +30,6 @@ public abstract class BarIndicator extends Canvas implements GraphicalObject, Pl
     this.horizontal = horizontal;
     bar = new Bar(horizontal);
     scale = new VScale(horizontal, 0);
-    setBackground(Color.lightGray);
   }
 
   public void serverChanged(ServerChangeEvent e) { plc.monitor.serverChanged(e); }
@@ -52,12 +48,9 @@ public abstract class BarIndicator extends Canvas implements GraphicalObject, Pl
   }
 
   public void doLayout() {
-    Dimension d = getSize();
-    int b = border.getMinimumSize().height;
-    border.setBounds(new Rectangle(0, 0, d.width, d.height));
-    int lh = label.getMinimumSize().height;
-    label.setBounds(new Rectangle(b / 2, d.height - b / 2 - lh, d.width - b, lh));
-    Rectangle r = new Rectangle(b / 2 + 4, b / 2 + 4 + valueHeight(), d.width - b - 8, d.height - b - lh - 8 - valueHeight());
+    Rectangle r = inside(4);
+    r.y += valueHeight();
+    r.height -= valueHeight();
     Dimension s = scale.getMinimumSize();
     if (horizontal) {
       bar.setBounds(new Rectangle(r.x, r.y, r.width, r.height - s.height));
@@ -79,17 +72,15 @@ public abstract class BarIndicator extends Canvas implements GraphicalObject, Pl
       String s = scale.format(bar.getValue());
       g.drawString(s, (getSize().width - fm.stringWidth(s)) / 2, border.getMinimumSize().height / 2 + 2 + fm.getAscent());
     }
-    label.paint(g);
-    border.paint(g);
+    super.paint(g);
   }
 
   public Dimension getMinimumSize() {
     Dimension s = scale.getMinimumSize();
     Dimension m = bar.getMinimumSize();
-    int b = border.getMinimumSize().height + 8;
     int w = horizontal ? Math.max(s.width, m.width) : s.width + m.width;
     int h = horizontal ? s.height + m.height : Math.max(s.height, m.height);
-    return new Dimension(Math.max(w, label.getMinimumSize().width) + b, h + valueHeight() + label.getMinimumSize().height + b);
+    return framed(w, h + valueHeight(), 4);
   }
 
   public Dimension getPreferredSize() {
@@ -147,14 +138,4 @@ public abstract class BarIndicator extends Canvas implements GraphicalObject, Pl
   public void setScaleFont(Font f) { scale.setFont(f); repaint(); }
   public int getPrecision() { return scale.getPrecision(); }
   public void setPrecision(int i) { scale.setPrecision(i); repaint(); }
-  public String getLabel() { return label.getText(); }
-  public void setLabel(String s) { label.setText(s); repaint(); }
-  public Color getLabelColor() { return label.getForeground(); }
-  public void setLabelColor(Color c) { label.setForeground(c); repaint(); }
-  public Font getLabelFont() { return label.getFont(); }
-  public void setLabelFont(Font f) { label.setFont(f); repaint(); }
-  public int getBorderWidth() { return border.getWidth(); }
-  public void setBorderWidth(int i) { border.setWidth(i); repaint(); }
-  public Color getBorderColor() { return border.getColor(); }
-  public void setBorderColor(Color c) { border.setColor(c); repaint(); }
 }

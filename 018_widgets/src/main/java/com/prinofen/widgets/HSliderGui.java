@@ -17,7 +17,7 @@ public class HSliderGui extends SliderGui {
   }
 
   public void doLayout() {
-    Rectangle r = inside();
+    Rectangle r = inside(2);
     int sh = scale.getMinimumSize().height;
     int bh = Math.min(Math.max(r.height - sh, 16), 24);
     int y = r.y + (r.height - sh - bh) / 2;
@@ -27,9 +27,7 @@ public class HSliderGui extends SliderGui {
 
   public Dimension getMinimumSize() {
     Dimension s = scale.getMinimumSize();
-    int b = border.getMinimumSize().height + 4;
-    return new Dimension(Math.max(s.width + 16, label.getMinimumSize().width) + b,
-      16 + s.height + label.getMinimumSize().height + b);
+    return framed(s.width + 16, 16 + s.height, 2);
   }
 
   public Dimension getPreferredSize() {

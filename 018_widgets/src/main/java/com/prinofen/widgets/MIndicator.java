@@ -3,7 +3,6 @@ package com.prinofen.widgets;
 import com.prinofen.factorycast.ServerChangeEvent;
 import com.prinofen.gde.GraphicalObject;
 
-import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -16,7 +15,7 @@ import java.awt.Toolkit;
  * Message display bean: shows the message its choices give for the value of a PLC variable
  * (the value itself when no choice has it), with a label below and a border.
  */
-public class MIndicator extends Canvas implements GraphicalObject, PlcValue.Display {
+public class MIndicator extends FramedPanel implements GraphicalObject, PlcValue.Display {
 
   static final long serialVersionUID = 1L;
 
@@ -25,13 +24,6 @@ public class MIndicator extends Canvas implements GraphicalObject, PlcValue.Disp
   private Color messageBackground = Color.white;
   private Color messageForeground = Color.black;
   private Font messageFont = new Font("SansSerif", Font.BOLD, 14);
-  private HLabel label = new HLabel();
-  private Border border = new Border();
-
-  public MIndicator() {
-    setBackground(Color.lightGray);
-  }
-
   public void serverChanged(ServerChangeEvent e) { plc.monitor.serverChanged(e); }
   public void enableUserInput() { }
   public void disableUserInput() { }
@@ -52,20 +44,15 @@ public class MIndicator extends Canvas implements GraphicalObject, PlcValue.Disp
   }
 
   public void paint(Graphics g) {
-    Dimension d = getSize();
-    int b = border.getMinimumSize().height;
-    int lh = label.getMinimumSize().height;
-    border.setBounds(new Rectangle(0, 0, d.width, d.height));
-    label.setBounds(new Rectangle(b / 2, d.height - b / 2 - lh, d.width - b, lh));
+    Rectangle r = inside(2);
     g.setColor(messageBackground);
-    g.fillRect(b / 2 + 2, b / 2 + 2, d.width - b - 4, d.height - b - lh - 4);
+    g.fillRect(r.x, r.y, r.width, r.height);
     g.setColor(messageForeground);
     g.setFont(messageFont);
     FontMetrics fm = g.getFontMetrics();
     String s = getMessage();
-    g.drawString(s, (d.width - fm.stringWidth(s)) / 2, b / 2 + 2 + (d.height - b - lh - 4 - fm.getHeight()) / 2 + fm.getAscent());
-    label.paint(g);
-    border.paint(g);
+    g.drawString(s, r.x + (r.width - fm.stringWidth(s)) / 2, r.y + (r.height - fm.getHeight()) / 2 + fm.getAscent());
+    super.paint(g);
   }
 
   public Dimension getMinimumSize() {
@@ -73,8 +60,7 @@ public class MIndicator extends Canvas implements GraphicalObject, PlcValue.Disp
     int w = fm.stringWidth("0000000000");
     for (int i = 0; i < choices.labels.length; i++)
       w = Math.max(w, fm.stringWidth(choices.labels[i]));
-    int b = border.getMinimumSize().height + 8;
-    return new Dimension(Math.max(w, label.getMinimumSize().width) + b, fm.getHeight() + label.getMinimumSize().height + b);
+    return framed(w, fm.getHeight(), 4);
   }
 
   public Dimension getPreferredSize() {
@@ -90,16 +76,6 @@ public class MIndicator extends Canvas implements GraphicalObject, PlcValue.Disp
   public void setMessageForeground(Color c) { messageForeground = c; repaint(); }
   public Font getMessageFont() { return messageFont; }
   public void setMessageFont(Font f) { messageFont = f; repaint(); }
-  public String getLabel() { return label.getText(); }
-  public void setLabel(String s) { label.setText(s); repaint(); }
-  public Color getLabelColor() { return label.getForeground(); }
-  public void setLabelColor(Color c) { label.setForeground(c); repaint(); }
-  public Font getLabelFont() { return label.getFont(); }
-  public void setLabelFont(Font f) { label.setFont(f); repaint(); }
-  public int getBorderWidth() { return border.getWidth(); }
-  public void setBorderWidth(int i) { border.setWidth(i); repaint(); }
-  public Color getBorderColor() { return border.getColor(); }
-  public void setBorderColor(Color c) { border.setColor(c); repaint(); }
   public String getAddress() { return plc.monitor.getAddress(); }
   public void setAddress(String s) { plc.monitor.setAddress(s); }
   public short getDatatype() { return plc.monitor.getDatatype(); }

@@ -3,7 +3,6 @@ package com.prinofen.widgets;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Rectangle;
 import java.awt.Scrollbar;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.MouseAdapter;
@@ -72,17 +71,17 @@ public class RSliderGui extends SliderGui {
 
   public void setBackground(Color c) {
     super.setBackground(c);
-    dial().setPointerBackground(c);
+    if (scale != null) // null while the superclass is made
+      dial().setPointerBackground(c);
   }
 
   public void doLayout() {
-    scale.setBounds(inside());
+    scale.setBounds(inside(2));
   }
 
   public Dimension getMinimumSize() {
     Dimension s = scale.getMinimumSize();
-    int b = border.getMinimumSize().height + 4;
-    return new Dimension(Math.max(s.width, label.getMinimumSize().width) + b, s.height + label.getMinimumSize().height + b);
+    return framed(s.width, s.height, 2);
   }
 
   public Dimension getPreferredSize() {

@@ -6,7 +6,6 @@ import com.prinofen.factorycast.SetNumber;
 import com.prinofen.gde.GraphicalObject;
 import com.prinofen.gde.WriteSupport;
 
-import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -23,7 +22,7 @@ import java.io.Serializable;
  * knob (rotary); a click on a choice writes its value to the PLC variable, and the variable's
  * value selects its choice. A label below and a border.
  */
-public abstract class Selector extends Canvas implements GraphicalObject, SelectorSupportInterface, Serializable {
+public abstract class Selector extends FramedPanel implements GraphicalObject, SelectorSupportInterface, Serializable {
 
   static final long serialVersionUID = 1L;
 
@@ -44,12 +43,9 @@ public abstract class Selector extends Canvas implements GraphicalObject, Select
   private Font scaleFont = new Font("SansSerif", Font.PLAIN, 12);
   private Color knobColor = Color.gray;
   private int degSweep = 90;
-  private HLabel label = new HLabel();
-  private Border border = new Border();
 
   Selector(int kind) {
     this.kind = kind;
-    setBackground(Color.lightGray);
     addMouseListener(new MouseAdapter() {
       public void mousePressed(MouseEvent e) {
         choose(indexAt(e.getX(), e.getY()));
@@ -97,16 +93,6 @@ public abstract class Selector extends Canvas implements GraphicalObject, Select
     return selected;
   }
 
-  // the room inside the border above the label
-  private Rectangle inside() {
-    Dimension d = getSize();
-    int b = border.getMinimumSize().height;
-    int lh = label.getMinimumSize().height;
-    border.setBounds(new Rectangle(0, 0, d.width, d.height));
-    label.setBounds(new Rectangle(b / 2, d.height - b / 2 - lh, d.width - b, lh));
-    return new Rectangle(b / 2 + 4, b / 2 + 4, d.width - b - 8, d.height - b - lh - 8);
-  }
-
   private float fraction(int i) {
     int n = choices.values.length;
     return n > 1 ? (float) i / (n - 1) : 0.5f;
@@ -130,7 +116,7 @@ public abstract class Selector extends Canvas implements GraphicalObject, Select
   }
 
   int indexAt(int x, int y) {
-    Rectangle r = inside();
+    Rectangle r = inside(4);
     int best = -1;
     double d = Double.MAX_VALUE;
     for (int i = 0; i < choices.values.length; i++) {
@@ -153,7 +139,7 @@ public abstract class Selector extends Canvas implements GraphicalObject, Select
   }
 
   public void paint(Graphics g) {
-    Rectangle r = inside();
+    Rectangle r = inside(4);
     g.setFont(scaleFont);
     FontMetrics fm = g.getFontMetrics();
     int n = choices.values.length;
@@ -190,8 +176,7 @@ public abstract class Selector extends Canvas implements GraphicalObject, Select
       else
         g.drawString(s, p.x + (p.x >= cx ? 4 : -4 - w), p.y + (p.y > cy ? fm.getAscent() : 0));
     }
-    label.paint(g);
-    border.paint(g);
+    super.paint(g);
   }
 
   public Dimension getMinimumSize() {
@@ -207,8 +192,7 @@ public abstract class Selector extends Canvas implements GraphicalObject, Select
       w = 2 * labelWidth() + 40;
       h = 2 * fm.getHeight() + 40;
     }
-    int b = border.getMinimumSize().height + 8;
-    return new Dimension(Math.max(w, label.getMinimumSize().width) + b, h + label.getMinimumSize().height + b);
+    return framed(w, h, 4);
   }
 
   public Dimension getPreferredSize() {
@@ -232,14 +216,4 @@ public abstract class Selector extends Canvas implements GraphicalObject, Select
   public void setKnobColor(Color c) { knobColor = c; repaint(); }
   public int getDegSweep() { return degSweep; }
   public void setDegSweep(int i) { degSweep = Math.min(Math.max(i, 30), 360); repaint(); }
-  public String getLabel() { return label.getText(); }
-  public void setLabel(String s) { label.setText(s); repaint(); }
-  public Color getLabelColor() { return label.getForeground(); }
-  public void setLabelColor(Color c) { label.setForeground(c); repaint(); }
-  public Font getLabelFont() { return label.getFont(); }
-  public void setLabelFont(Font f) { label.setFont(f); repaint(); }
-  public int getBorderWidth() { return border.getWidth(); }
-  public void setBorderWidth(int i) { border.setWidth(i); repaint(); }
-  public Color getBorderColor() { return border.getColor(); }
-  public void setBorderColor(Color c) { border.setColor(c); repaint(); }
 }

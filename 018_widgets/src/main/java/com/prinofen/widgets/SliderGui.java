@@ -1,11 +1,8 @@
 package com.prinofen.widgets;
 
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
-import java.awt.Panel;
-import java.awt.Rectangle;
 import java.awt.Scrollbar;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
@@ -15,10 +12,10 @@ import java.util.Vector;
 
 /**
  * What the sliders share: a value in [minimum, maximum] kept as a position of a scrollbar model
- * (STEPS positions), the AdjustmentListeners told when the user moves it, the scale, the label
- * and the border. A subclass shows the model and lays the parts out.
+ * (STEPS positions), the AdjustmentListeners told when the user moves it, and the scale.
+ * A subclass shows the model and lays the parts out.
  */
-public abstract class SliderGui extends Panel implements AdjustmentListener, Serializable {
+public abstract class SliderGui extends FramedPanel implements AdjustmentListener, Serializable {
 
   static final long serialVersionUID = 1L;
 
@@ -26,8 +23,6 @@ public abstract class SliderGui extends Panel implements AdjustmentListener, Ser
 
   Scrollbar model;
   Scale scale;
-  HLabel label = new HLabel();
-  Border border = new Border();
   private float minimum = 0;
   private float maximum = 100;
   private Vector listeners = new Vector();
@@ -39,30 +34,11 @@ public abstract class SliderGui extends Panel implements AdjustmentListener, Ser
     model.addAdjustmentListener(this);
     setUnitIncrement(1);
     setBlockIncrement(10);
-    setLayout(null);
-    setBackground(Color.lightGray);
   }
 
   public void paint(Graphics g) {
     scale.paint(g);
-    label.paint(g);
-    border.paint(g);
-  }
-
-  public void setBounds(int x, int y, int width, int height) {
-    Dimension m = getMinimumSize();
-    super.setBounds(x, y, Math.max(width, m.width), Math.max(height, m.height));
-    doLayout();
-  }
-
-  /** The room inside the border above the label. */
-  Rectangle inside() {
-    Dimension d = getSize();
-    int b = border.getMinimumSize().height;
-    border.setBounds(new Rectangle(0, 0, d.width, d.height));
-    int lh = label.getMinimumSize().height;
-    label.setBounds(new Rectangle(b / 2, d.height - b / 2 - lh, d.width - b, lh));
-    return new Rectangle(b / 2 + 2, b / 2 + 2, d.width - b - 4, d.height - b - lh - 4);
+    super.paint(g);
   }
 
   public void adjustmentValueChanged(AdjustmentEvent e) {
@@ -130,16 +106,6 @@ public abstract class SliderGui extends Panel implements AdjustmentListener, Ser
   public float getBlockIncrement() { return (maximum - minimum) * model.getBlockIncrement() / STEPS; }
   public void setBlockIncrement(float f) { model.setBlockIncrement(Math.max(toSteps(f), 1)); }
 
-  public String getLabel() { return label.getText(); }
-  public void setLabel(String s) { label.setText(s); doLayout(); repaint(); }
-  public Color getLabelColor() { return label.getForeground(); }
-  public void setLabelColor(Color c) { label.setForeground(c); repaint(); }
-  public Font getLabelFont() { return label.getFont(); }
-  public void setLabelFont(Font f) { label.setFont(f); doLayout(); repaint(); }
-  public int getBorderWidth() { return border.getWidth(); }
-  public void setBorderWidth(int i) { border.setWidth(i); doLayout(); repaint(); }
-  public Color getBorderColor() { return border.getColor(); }
-  public void setBorderColor(Color c) { border.setColor(c); repaint(); }
   public int getMajorTics() { return scale.getMajorTics(); }
   public void setMajorTics(int i) { scale.setMajorTics(i); repaint(); }
   public int getMinorTics() { return scale.getMinorTics(); }

@@ -26,7 +26,7 @@ public class VSliderGui extends SliderGui {
   }
 
   public void doLayout() {
-    Rectangle r = inside();
+    Rectangle r = inside(2);
     int sw = scale.getMinimumSize().width;
     scale.setBounds(new Rectangle(r.x, r.y + 16, sw, r.height - 32));
     model.setBounds(r.x + sw, r.y, Math.min(Math.max(r.width - sw, 16), 24), r.height);
@@ -34,9 +34,7 @@ public class VSliderGui extends SliderGui {
 
   public Dimension getMinimumSize() {
     Dimension s = scale.getMinimumSize();
-    int b = border.getMinimumSize().height + 4;
-    return new Dimension(Math.max(s.width + 16, label.getMinimumSize().width) + b,
-      s.height + 32 + label.getMinimumSize().height + b);
+    return framed(s.width + 16, s.height + 32, 2);
   }
 
   public Dimension getPreferredSize() {
