@@ -15,7 +15,7 @@ class Limits implements Serializable {
   Color[] colors = { Color.red, Color.yellow, Color.yellow, Color.red };
   int deadband;
   // the limit the last value was beyond (an index), -1 none
-  private transient int state = -1;
+  private int state = -1;
 
   /** The limit a value is beyond (an index as above), -1 if none; range is maximum - minimum. */
   int limitOf(float v, float range) {

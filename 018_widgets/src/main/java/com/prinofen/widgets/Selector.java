@@ -36,7 +36,7 @@ public abstract class Selector extends FramedPanel implements GraphicalObject, S
   private WriteSupport writeSupport = new WriteSupport(setter, this);
   private SelectorSupport readSupport = new SelectorSupport(this, monitor, this);
   private transient boolean fEnabled;
-  private transient int selected = -1;
+  private int selected = -1;
   private SelectorChoices choices = new SelectorChoices("0;1");
   private boolean scaleVisible = true;
   private Color scaleColor = Color.black;
