@@ -116,7 +116,12 @@ class LiveLabelAppletTest
 		try
 		{
 			Container table = (Container) browser.getApplet("table");
-			await(() -> !value(row(table, rows.length)).equals("???"));
+			await(() -> {
+				for (int i = 1; i <= rows.length; i++)
+					if (value(row(table, i)).equals("???"))
+						return false;
+				return true;
+			});
 			DateFormat df = DateFormat.getDateTimeInstance();
 			df.setTimeZone(TimeZone.getTimeZone("GMT"));
 			rows[rows.length - 1][3] = df.format(new Date(86400000L));
