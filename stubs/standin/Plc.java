@@ -19,7 +19,8 @@ import java.nio.file.Files;
  * HTTP on port 80 serving the folder site/, and Modbus/TCP on port 502 answering the plain
  * Modbus requests of the lcomm client from its state (standin.State, the file stubs/plc/state.txt),
  * with an exception reply for an address outside that state or a request it does not know (e.g. UMAS),
- * and the XWAY/UNI-TE requests (protocol id 1) of the factorycast client (standin.Xway).
+ * and the XWAY/UNI-TE requests (protocol id 1) of the factorycast client (standin.Xway); in Unity mode
+ * (state key plc.unity = 1) also the UMAS requests (function 0x5A) of its UMAS client (standin.Umas).
  * Usage: java -cp target/classes standin.Plc [state file] [site folder]
  */
 public class Plc
@@ -135,6 +136,8 @@ public class Plc
 	{
 		if (protocol == 1)
 			return xway.answer(body);
+		if (body[1] == 0x5A && state.getLong("plc.unity", 0) != 0)
+			return new Umas(state).answer(body);
 		try
 		{
 			return modbus(body);

@@ -206,7 +206,7 @@ public class PremiumRack
 	}
 
 	/** The numbers of a state value (decimal, or "0x" hexadecimal; radix 16 reads plain hexadecimal), or null when it has none. */
-	private int[] numbers(String key, int radix)
+	int[] numbers(String key, int radix)
 	{
 		String v = state.get(key);
 		if (v == null || v.length() == 0)
@@ -222,7 +222,7 @@ public class PremiumRack
 	}
 
 	/** Four 2-bit LED states, the first in the low bits. */
-	private static int twoBits(int[] leds)
+	static int twoBits(int[] leds)
 	{
 		int b = 0;
 		for (int i = 0; leds != null && i < 4 && i < leds.length; i++)

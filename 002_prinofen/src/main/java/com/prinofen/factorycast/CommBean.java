@@ -2,7 +2,7 @@ package com.prinofen.factorycast;
 
 import com.prinofen.factorycast.comm.ClientHandlerAdaptor;
 import com.prinofen.factorycast.comm.ServerHandlerInterface;
-import com.prinofen.factorycast.comm.xbf.ClientHandler;
+import com.prinofen.factorycast.comm.umas.ClientHandler;
 import com.prinofen.misc.GlobalConfig;
 import com.prinofen.namespace.VarLookupInterface;
 
@@ -11,7 +11,7 @@ import java.util.Locale;
 
 /**
  * The communication bean for a Premium PLC reached over Modbus/TCP with XWAY/UNI-TE
- * requests (comm.xbf.ClientHandler); see CommBeanSupport for what it does.
+ * requests, and UMAS requests when it runs Unity (comm.umas.ClientHandler); see CommBeanSupport for what it does.
  * Typical use: connect(host, true), start(), then Get/Set beans on getServer() and
  * monitor beans on getAdaptor().
  */

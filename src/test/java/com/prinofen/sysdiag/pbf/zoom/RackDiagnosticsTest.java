@@ -99,6 +99,42 @@ class RackDiagnosticsTest
 	}
 
 	@Test
+	void unityPlcShowsTheRackAndZoomsThroughUmas() throws Exception
+	{
+		TestPlc.set("plc.unity", "1");
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+			waitFor(() -> "CTY".equals(model(rack, 5)) && "P57".equals(model(rack, 1)) ? rack : null);
+			assertEquals("2634M", slot(rack, 1).getVersion());
+			TestPlc.set("rack.0.slot.6", "5 0 3 2");
+			waitFor(() -> "DEY".equals(model(rack, 6)) ? rack : null);
+			TestPlc.set("rack.0.slot.6", "");
+
+			// the program information (name, version, the five signatures) comes from UMAS
+			CPUApplet cpu = zoom(loader, rack, 1, CPUApplet.class, "DEMO", "1.3", "305419896", "2882400001", "51");
+			TestPlc.set("plc.app", "MIXER");
+			waitForText(cpu, "MIXER", "305419896");
+			back(rack, cpu);
+
+			// the discrete outputs: channel 15 falls back, then is in error
+			TORApplet outputs = zoom(loader, rack, 3, TORApplet.class, "No Fault");
+			waitFor(() -> "FB".equals(outputs.torPanel.states[15].getText()) ? outputs : null);
+			TestPlc.set("rack.0.slot.3.outputs", "0 1 1 0 0 0 0 0 0 0 0 0 0 0 1 11");
+			waitFor(() -> "E".equals(outputs.torPanel.states[15].getText()) ? outputs : null);
+		}
+		finally
+		{
+			browser.close();
+			TestPlc.set("rack.0.slot.3.outputs", "0 1 1 0 0 0 0 0 0 0 0 0 0 0 0 21");
+			TestPlc.set("plc.app", "DEMO");
+			TestPlc.set("plc.unity", "0");
+		}
+	}
+
+	@Test
 	void moduleStatusAndLedsAreDecoded() throws Exception
 	{
 		PBFCommBean comm = connected();

@@ -9,7 +9,21 @@ public class ProgInfoUMAS
 {
     private String progName;
     private String userVer;
-    private long[] ids;
+    private long[] ids = new long[5];
+
+    /**
+     * From the reply to "read project info" (0x03): the five signatures (32 bits each), the
+     * version's major and minor numbers, then the program name as a null-terminated string.
+     */
+    ProgInfoUMAS(byte[] b) throws Exception
+    {
+        for (int i = 0; i < 5; i++)
+            ids[i] = PlcInfoUMAS.le32(b, 4 * i);
+        userVer = (b[20] & 0xFF) + "." + (b[21] & 0xFF);
+        byte[] name = new byte[b.length - 22];
+        System.arraycopy(b, 22, name, 0, name.length);
+        progName = Util.umasAppName(name);
+    }
 
     public String getProgName()
     {

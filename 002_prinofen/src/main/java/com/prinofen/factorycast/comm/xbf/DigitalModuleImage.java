@@ -74,6 +74,24 @@ public class DigitalModuleImage {
 		state = s;
 	}
 
+	/**
+	 * Adds the channels another image of the same module holds (e.g. its outputs to its inputs):
+	 * its outputs and the channels whose state it gives.
+	 */
+	public void add(DigitalModuleImage d) {
+		if ((state == null) && (d.state != null)) {
+			state = d.state;
+			structure = d.structure;
+		}
+		for (int i = 0; (d.state != null) && (state != d.state) && (i < d.state.length) && (i < state.length); i++)
+			if (d.structure[i] || (d.state[i] != 0)) {
+				state[i] = d.state[i];
+				structure[i] = d.structure[i];
+			}
+		inputNumber += d.inputNumber;
+		outputNumber += d.outputNumber;
+	}
+
 	public boolean equals(Object o) {
 		if (!(o instanceof DigitalModuleImage))
 			return false;

@@ -61,6 +61,34 @@ public class StatusModule {
 		return version;
 	}
 
+	public void setPresent(boolean b) {
+		present = b;
+	}
+
+	public void setConfigured(boolean b) {
+		configured = b;
+	}
+
+	public void setPresentModuleIdent(short range, short business, short product, short catalog) {
+		presentKey = new ModuleKey(range, business, product, catalog);
+	}
+
+	public void setConfiguredModuleIdent(short range, short business, short product, short catalog) {
+		configuredKey = new ModuleKey(range, business, product, catalog);
+	}
+
+	public void setStatus(byte b) {
+		status = b;
+	}
+
+	public void setLedsStates(byte b) {
+		ledsStates = b;
+	}
+
+	public void setVersion(String v) {
+		version = v;
+	}
+
 	public short getSlot() {
 		return slot;
 	}

@@ -33,6 +33,7 @@ public class PremiumIO extends Extension implements PremiumIOInterface
             processRequest();
 
             statusModule.setStatus((byte) unmapStatus());
+            statusModule.setDataValidity(true);
         }
         return statusModule;
     }
@@ -53,6 +54,7 @@ public class PremiumIO extends Extension implements PremiumIOInterface
             processRequest();
 
             statusModule.setStatus((byte) unmapStatus());
+            statusModule.setDataValidity(true);
         }
         return statusModule;
     }
