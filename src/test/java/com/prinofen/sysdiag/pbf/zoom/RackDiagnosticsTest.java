@@ -124,6 +124,10 @@ class RackDiagnosticsTest
 			waitFor(() -> "FB".equals(outputs.torPanel.states[15].getText()) ? outputs : null);
 			TestPlc.set("rack.0.slot.3.outputs", "0 1 1 0 0 0 0 0 0 0 0 0 0 0 1 11");
 			waitFor(() -> "E".equals(outputs.torPanel.states[15].getText()) ? outputs : null);
+			back(rack, outputs);
+
+			// the analog channels it finds and reads at their IEC addresses (%IW0.4.1.0)
+			zoom(loader, rack, 4, ANAApplet.class, "1200", "-350", "7500");
 		}
 		finally
 		{

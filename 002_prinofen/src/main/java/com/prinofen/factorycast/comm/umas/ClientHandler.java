@@ -88,21 +88,35 @@ public class ClientHandler extends com.prinofen.factorycast.comm.xbf.ClientHandl
             AddressUMAS a;
             try
             {
-                a = AddressUMAS.parse(grr[j].getAddress());
-                if (a.path != null)
-                    throw new InvalidAddressException(grr[j].getAddress());
+                a = address(grr[j]);
             }
             catch (Exception e)
             {
                 client.valueChanged(SubscriptionList.createErrorResponse(grr[j].getXactID(), e.getMessage(), 65536));
                 continue;
             }
-            a.quantity = grr[j].getQuantity();
-            if (grr[j].getDatatype() != 0)
-                a.dataType = grr[j].getDatatype();
             optimizer.getRaw().addElement(new UpdateRequestUMAS(new GetRefRequest[] { grr[j] }, new AddressUMAS[] { a }));
         }
         return optimizer.getOptimized();
+    }
+
+    /** The address of a read request, with its quantity and data type; one behind a bus path is not read. */
+    private static AddressUMAS address(GetRefRequest r) throws Exception
+    {
+        AddressUMAS a = AddressUMAS.parse(r.getAddress());
+        if (a.path != null)
+            throw new InvalidAddressException(r.getAddress());
+        a.quantity = r.getQuantity();
+        if (r.getDatatype() != 0)
+            a.dataType = r.getDatatype();
+        return a;
+    }
+
+    public GetRefResponse getRef(GetRefRequest r) throws Exception
+    {
+        if (!umas())
+            return super.getRef(r);
+        return getRefs(new UpdateRequestUMAS(new GetRefRequest[] { r }, new AddressUMAS[] { address(r) }))[0];
     }
 
     /**
