@@ -22,7 +22,8 @@ import java.nio.file.Files;
  * and the XWAY/UNI-TE requests (protocol id 1) of the factorycast client (standin.Xway);
  * over HTTP also the Ethernet services' XML documents (standin.WebDiag); FTP on port 21
  * serves the namespace file (standin.Ftp). With the state
- * key plc.quantum = 1 it plays a Quantum PLC instead, which answers no XWAY request.
+ * key plc.quantum = 1 it plays a Quantum PLC instead, which answers no XWAY request; in Unity mode
+ * (state key plc.unity = 1) also the UMAS requests (function 0x5A) of its UMAS client (standin.Umas).
  * Usage: java -cp target/classes standin.Plc [state file] [site folder]
  */
 public class Plc
@@ -148,6 +149,8 @@ public class Plc
 	{
 		if (protocol == 1)
 			return (state.getLong("plc.quantum", 0) == 0) ? xway.answer(body) : new byte[] { body[0], (byte) (body[1] | 0x80), 1 };
+		if (body[1] == 0x5A && state.getLong("plc.unity", 0) != 0)
+			return new Umas(state).answer(body);
 		try
 		{
 			return modbus(body);
