@@ -6,21 +6,19 @@ import java.awt.Graphics;
 import java.awt.Panel;
 
 /**
- * The health LED of a module: a small lit rectangle in the colour the health listeners set
- * (green healthy, red in fault, black unknown).
+ * The health LED of a module: a small lit rectangle in its foreground colour, which the health
+ * listeners set (green healthy, red in fault, black unknown).
  */
 public class LEDPanel extends Panel
 {
-	private Color color;
-
 	public LEDPanel(Color color)
 	{
-		this.color = color;
+		setForeground(color);
 	}
 
 	public void setColor(Color color)
 	{
-		this.color = color;
+		setForeground(color);
 	}
 
 	public Dimension getPreferredSize()
@@ -31,7 +29,7 @@ public class LEDPanel extends Panel
 	public void paint(Graphics g)
 	{
 		Dimension d = getSize();
-		g.setColor(color);
+		g.setColor(getForeground());
 		g.fillRect(1, 1, d.width - 2, d.height - 2);
 	}
 }

@@ -1,0 +1,76 @@
+package com.prinofen.lcomm.xbf;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.prinofen.factorycast.CommBean;
+import com.prinofen.factorycast.GetNumber;
+import com.prinofen.factorycast.GetUShort;
+import com.prinofen.factorycast.MonitorInt;
+import com.prinofen.factorycast.comm.xbf.ClientHandler;
+import java.util.Locale;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.junit.jupiter.api.Test;
+import standin.TestPlc;
+
+/** CommBean on a PLC that does not answer XWAY: the lcomm Modbus client with 984 references. */
+class ModbusClientHandlerTest
+{
+	@Test
+	void commBeanChoosesTheClientByWhatThePlcAnswers() throws Exception
+	{
+		CommBean comm = new CommBean(Locale.ENGLISH);
+		TestPlc.set("plc.quantum", "1");
+		try
+		{
+			comm.connect("127.0.0.1", false);
+			assertTrue(comm.getServer() instanceof ModbusClientHandler);
+			GetNumber words = new GetNumber(comm.getServer());
+			words.setAddress("801000");
+			words.setQuantity((short) 3);
+			words.setDatatype((short) 5);
+			words.readValues();
+			assertEquals("60 0 3", words.getValues()[0] + " " + words.getValues()[1] + " " + words.getValues()[2]);
+			// 8-bit values are the bytes of the words, low byte first (the NOE block's slot and IP 127.0.0.1)
+			GetUShort bytes = new GetUShort(comm.getServer());
+			bytes.setAddress("802003");
+			bytes.setQuantity((short) 5);
+			bytes.readValues();
+			assertArrayEquals(new short[] { 2, 0, 0, 127, 1 }, bytes.getValues());
+			// a monitored address that is no 984 reference is told to its monitor alone
+			comm.setPollingDelay(50);
+			comm.start();
+			LinkedBlockingQueue<String> events = new LinkedBlockingQueue<>();
+			monitor(comm, "%SW100", events);
+			monitor(comm, "400002", events);
+			String seen = "";
+			for (String e; (e = events.poll(2, TimeUnit.SECONDS)) != null; )
+				seen += e + "\n";
+			assertTrue(seen.contains("400002 value=200\n"), seen);
+			assertTrue(seen.contains("%SW100 subscribeStatus=Invalid address"), seen);
+			assertFalse(seen.contains("%SW100 value"), seen);
+			comm.disconnect();
+			TestPlc.set("plc.quantum", "0");
+			CommBean premium = new CommBean(Locale.ENGLISH);
+			premium.connect("127.0.0.1", false);
+			assertTrue(premium.getServer() instanceof ClientHandler);
+			premium.disconnect();
+		}
+		finally
+		{
+			TestPlc.set("plc.quantum", "0");
+			comm.disconnect();
+		}
+	}
+
+	private static void monitor(CommBean comm, String address, LinkedBlockingQueue<String> events)
+	{
+		MonitorInt m = new MonitorInt(comm.getAdaptor());
+		m.setAddress(address);
+		m.addPropertyChangeListener(e -> {
+			if (e.getPropertyName().equals("value") || e.getPropertyName().equals("subscribeStatus"))
+				events.add(address + " " + e.getPropertyName() + "=" + e.getNewValue());
+		});
+		m.register();
+	}
+}
