@@ -6,8 +6,10 @@ import java.util.StringTokenizer;
 /**
  * Stand-in part of the PLC stand-in (standin.Plc): the racks of a Premium PLC as its UNI-TE server
  * shows them to the sysdiag views (002's comm.xbf.ClientHandler): module status (0x44), digital
- * module image (0x49), the CPU status fields standin.Xway leaves (0x4F), the words of an I/O channel (0x43: %IWxy.i.r, %QWxy.i.r,
- * %MWxy.i.r) and generic object read (0x36). Every answer is computed
+ * module image (0x49), the CPU status fields standin.Xway leaves (0x4F) and the words of an I/O channel (0x43: %IWxy.i.r,
+ * %QWxy.i.r, %MWxy.i.r, %KWxy.i.r, or its bits), also of a module or channel reached through an access path (a FIPIO
+ * device's module, an AS-i slave: standin.PremiumComm names their keys); other requests go to standin.PremiumComm.
+ * Every answer is computed
  * from the state file (standin.State), read at each request:
  * <pre>
  * rack.R.slot.S = range business product catalog   the module present in the slot (a slot not listed is empty)
@@ -17,9 +19,8 @@ import java.util.StringTokenizer;
  * rack.R.slot.S.version = 1.3                       rack.R.slot.S.leds = RUN ERR I/O other (0 off, 1 blink, 2 on, 3 none)
  * rack.R.slot.S.inputs / .outputs = s s s ...       one state per discrete channel: 0x01 value, 0x04 forced,
  *                                                   0x10 error, 0x20 fallback
- * rack.R.slot.S.ch.C.iw / .qw / .mw = w w ...       the words of channel C by rank (%IW, %QW, %MW R0S.C.rank)
+ * rack.R.slot.S.ch.C.iw / .qw / .mw / .kw = w w ...  the words of channel C by rank (%IW, %QW, %MW, %KW R0S.C.rank)
  * cpu.*                                             the CPU status (see stubs/plc/state.txt)
- * object.N = bytes                                  the generic object of command code N (hexadecimal bytes)
  * </pre>
  */
 public class PremiumRack
@@ -42,23 +43,21 @@ public class PremiumRack
 		{
 		case 0x44:
 			// 44 07 len rack module [path]
-			if (req[2] != 2)
-				return negative();
-			moduleStatus(out, "rack." + req[3] + ".slot." + req[4]);
+			moduleStatus(out, slot(req, 2));
 			break;
 		case 0x49:
 			// 49 07 00 len rack module [path] 35
-			if (req[3] != 2 || !digitalImage(out, "rack." + req[4] + ".slot." + req[5]))
+			if (!digitalImage(out, slot(req, 3)))
 				return negative();
 			break;
 		case 0x43:
 		{
-			// 43 07 3 rack module channel 01 code quantity 00 ref 00: words of one channel
-			if (req[2] != 3)
-				return negative();
-			String ch = "rack." + req[3] + ".slot." + req[4] + ".ch." + req[5];
-			int code = req[7], q = req[8] & 0xff, ref = req[10] & 0xff;
-			int[] words = numbers(ch + (code == 3 ? ".iw" : code == 4 ? ".qw" : ".mw"), 10);
+			// 43 07 len rack module channel|path 01 code quantity 00 ref 00: words of one channel (code 0: its bits)
+			String ch = slot(req, 2);
+			int o = 3 + req[2], code = req[o + 1], q = req[o + 2] & 0xff, ref = req[o + 4] & 0xff;
+			if (code == 0)
+				return bits(ch);
+			int[] words = numbers(ch + (code == 3 ? ".iw" : code == 4 ? ".qw" : code == 9 ? ".kw" : ".mw"), 10);
 			if (code == 6)
 				ref += 2;
 			out.write(0x73);
@@ -67,7 +66,7 @@ public class PremiumRack
 			out.write(1);
 			out.write(0);
 			out.write(0);
-			boolean known = code >= 3 && code <= 6 && words != null && ref + q <= words.length;
+			boolean known = (code >= 3 && code <= 6 || code == 9) && words != null && ref + q <= words.length;
 			out.write(known ? 0 : 2);
 			out.write(0);
 			for (int i = 0; known && i < q; i++)
@@ -77,21 +76,33 @@ public class PremiumRack
 			}
 			break;
 		}
-		case 0x36:
-		{
-			// 36 07 68 07 cmd(LE16) len(LE16): 66, one byte, then len bytes of the object
-			int cmd = (req[4] & 0xff) | (req[5] & 0xff) << 8, len = (req[6] & 0xff) | (req[7] & 0xff) << 8;
-			int[] bytes = numbers("object." + cmd, 16);
-			if (bytes == null)
-				return negative();
-			out.write(0x66);
-			out.write(0);
-			for (int i = 0; i < len; i++)
-				out.write(i < bytes.length ? bytes[i] : 0);
-			break;
-		}
 		default:
-			return null;
+			return new PremiumComm(state).answer(req);
+		}
+		return out.toByteArray();
+	}
+
+	/** The state key of the rack slot, channel or bus module a request names by its length byte at i, rack, module and path. */
+	private static String slot(byte[] req, int i)
+	{
+		byte[] path = new byte[req[i] - 2];
+		System.arraycopy(req, i + 3, path, 0, path.length);
+		return PremiumComm.key(req[i + 1], req[i + 2], path);
+	}
+
+	/** 73 00 00 01 00, then 00 00 08 and the inputs and outputs of a channel, one byte (bit 0) each, with their counts. */
+	private byte[] bits(String ch)
+	{
+		int[] in = numbers(ch + ".i", 10), outs = numbers(ch + ".q", 10);
+		if (in == null && outs == null)
+			return negative();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(new byte[] { 0x73, 0, 0, 1, 0, 0, 0, 8 }, 0, 8);
+		for (int[] b : new int[][] { in == null ? new int[0] : in, outs == null ? new int[0] : outs })
+		{
+			out.write(b.length);
+			for (int i = 0; i < b.length; i++)
+				out.write(b[i]);
 		}
 		return out.toByteArray();
 	}

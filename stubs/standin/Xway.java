@@ -13,7 +13,8 @@ import java.io.ByteArrayOutputStream;
  * Answered: mirror 0xFA, CPU status 0x4F, read objects 0x38, write object 0x83, from the state
  * (standin.State): %MWi is holding register "4:(i+1)" and %Mi coil "0:(i+1)", so Modbus and
  * XWAY see one memory; %MDi and %MFi are the words %MWi (low) and %MWi+1 (high), a table of
- * them takes two words per object; the system words %SWi (and %SDi) are the state keys "%SWi".
+ * them takes two words per object; the system words %SWi (and %SDi) and bits %Si are the state keys "%SWi", "%Si"
+ * (the FIPIO ones standin.PremiumComm computes when the state has none).
  * The CPU status gives the application name and version of the state keys "plc.app" and
  * "plc.version", and the XWAY address the request was sent to; its other fields, and the
  * requests of the rack views (module status, digital image, channel words, generic object),
@@ -21,7 +22,7 @@ import java.io.ByteArrayOutputStream;
  */
 class Xway
 {
-	static final int BITS = 100, WORDS = 104, SYSTEM_WORDS = 106;
+	static final int BITS = 100, SYSTEM_BITS = 101, WORDS = 104, SYSTEM_WORDS = 106;
 	/** Report codes of an object: out of range, object that does not exist. */
 	static final int OUT_OF_RANGE = 2, NO_OBJECT = 4;
 
@@ -139,14 +140,16 @@ class Xway
 	{
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(0);
-		if (seg == BITS && (type == 5 || type == 6))
+		if ((seg == BITS || seg == SYSTEM_BITS) && (type == 5 || type == 6))
 		{
 			// bits the state does not hold read as 0; a block without any of them is out of range
 			byte[] bits = new byte[(num + 7) / 8];
 			boolean any = false;
 			for (int i = 0; i < num; i++)
 			{
-				String v = state.get("0:" + (ref + 1 + i));
+				String v = seg == BITS ? state.get("0:" + (ref + 1 + i)) : state.get("%S" + (ref + i));
+				if (v == null && seg == SYSTEM_BITS)
+					v = new PremiumComm(state).systemBit(ref + i);
 				any |= v != null;
 				if (v != null && Long.decode(v) != 0)
 					bits[i / 8] |= 1 << (i % 8);
@@ -163,6 +166,8 @@ class Xway
 			for (int i = 0; i < words; i++)
 			{
 				String v = state.get(seg == WORDS ? "4:" + (ref + 1 + i) : "%SW" + (ref + i));
+				if (v == null && seg == SYSTEM_WORDS)
+					v = new PremiumComm(state).systemWord(ref + i);
 				if (v == null)
 					return new byte[] { OUT_OF_RANGE };
 				long w = Long.decode(v);

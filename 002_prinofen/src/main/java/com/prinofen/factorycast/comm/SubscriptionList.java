@@ -2,6 +2,8 @@ package com.prinofen.factorycast.comm;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -51,6 +53,12 @@ public class SubscriptionList {
 		int i = 0;
 		for (Enumeration e = subscriptions.elements(); e.hasMoreElements(); )
 			res[i++] = (Subscription) e.nextElement();
+		// in the order they were made, so that the listeners hear of them in the order they asked
+		Arrays.sort(res, new Comparator() {
+			public int compare(Object a, Object b) {
+				return ((Subscription) a).request.getXactID() - ((Subscription) b).request.getXactID();
+			}
+		});
 		return res;
 	}
 

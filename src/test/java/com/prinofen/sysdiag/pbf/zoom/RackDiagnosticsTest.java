@@ -51,7 +51,7 @@ class RackDiagnosticsTest
 			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
 			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
 			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
-			String[][] models = { { "PSY", "2600" }, { "P57", "2634M" }, { "DEY", "16D2" }, { "DSY", "16T2" },
+			String[][] models = { { "PSY", "2600" }, { "P57", "4634M" }, { "DEY", "16D2" }, { "DSY", "16T2" },
 				{ "AMM", "0600" }, { "CTY", "2A" } };
 			for (int s = 0; s < models.length; s++)
 			{

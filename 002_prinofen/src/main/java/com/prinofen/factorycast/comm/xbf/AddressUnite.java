@@ -17,7 +17,11 @@ import java.util.StringTokenizer;
  * I/O objects (access 512) are read by channel: %Ir.m.c and %Qr.m.c, the discrete channel c of
  * module m in rack r (code 0, segment 19 inputs, 20 outputs), and %IWr.m.c.d / %QWr.m.c.d,
  * word d of channel c (codes 3 and 4); in the PL7 form of the sysdiag views, %IWxy.i.r, %QWxy.i.r
- * and %MWxy.i.r, word r of channel i of module xy (rack * 100 + module; codes 3, 4 and 5).
+ * and %MWxy.i.r, word r of channel i of module xy (rack * 100 + module; codes 3, 4 and 5), and
+ * %KWxy.i.r, its constant words (code 9); xy may be shorter for %MW and %KW (%MW1.0.2).
+ * A module on a bus is reached through an access path (access 1024): %IW\xy.c.d\m.i.r is word r of
+ * channel i of module m of the device at connection point d of channel c of module xy (path c d m i),
+ * %I\xy.c\n.r bit r of the slave n of channel c (path c n).
  */
 public class AddressUnite {
 
@@ -118,7 +122,9 @@ public class AddressUnite {
 					return a;
 			}
 		}
-		if (s.matches("%[IQM]W\\d{3,5}\\.\\d+(\\.\\d+)?")) {
+		if (s.matches("%[IQMK]W\\\\\\d{1,5}(\\.\\d+)+\\\\\\d+(\\.\\d+)+") || s.matches("%[IQ]\\\\\\d{1,5}(\\.\\d+)+\\\\\\d+(\\.\\d+)+"))
+			return parseBus(a, s);
+		if (s.matches("%[IQMK]W\\d{3,5}\\.\\d+(\\.\\d+)?") || s.matches("%[MK]W\\d{1,2}\\.\\d+\\.\\d+")) {
 			// PL7 channel words: %IWxy.i[.r], %QWxy.i[.r], %MWxy.i.r, xy = rack * 100 + module
 			// (e.g. %IW004.0.0): read as I/O objects, codes 3 (%IW), 4 (%QW), 5 (%MW)
 			StringTokenizer st = new StringTokenizer(s.substring(3), ".");
@@ -128,7 +134,7 @@ public class AddressUnite {
 			a.module = (short) (xy % 100);
 			a.channel = number(st.nextToken());
 			a.ref = st.hasMoreTokens() ? number(st.nextToken()) : 0;
-			a.code = (short) (s.charAt(1) == 'I' ? 3 : s.charAt(1) == 'Q' ? 4 : 5);
+			a.code = (short) (s.charAt(1) == 'I' ? 3 : s.charAt(1) == 'Q' ? 4 : s.charAt(1) == 'K' ? 9 : 5);
 			a.type = a.code;
 			a.segment = (s.charAt(1) == 'Q') ? 20 : 19;
 			return a;
@@ -159,6 +165,30 @@ public class AddressUnite {
 			}
 		}
 		throw new InvalidAddressException(address);
+	}
+
+	/** %IW\\xy.c.d\\m.i.r or %I\\xy.c\\n.r: module xy, the numbers between them the path, the last the rank or bit. */
+	private static AddressUnite parseBus(AddressUnite a, String s) throws InvalidAddressException {
+		boolean words = s.charAt(2) == 'W';
+		StringTokenizer st = new StringTokenizer(s.substring(words ? 4 : 3), ".\\");
+		int xy = Integer.parseInt(st.nextToken());
+		byte[] path = new byte[st.countTokens() - 1];
+		try {
+			for (int i = 0; i < path.length; i++)
+				path[i] = (byte) number(st.nextToken());
+			a.ref = number(st.nextToken());
+		}
+		catch (NumberFormatException e) {
+			throw new InvalidAddressException(s);
+		}
+		a.access = 1024;
+		a.rack = (short) (xy / 100);
+		a.module = (short) (xy % 100);
+		a.accessPath = path;
+		a.segment = (s.charAt(1) == 'Q') ? 20 : 19;
+		a.code = (short) (!words ? 0 : s.charAt(1) == 'I' ? 3 : s.charAt(1) == 'Q' ? 4 : s.charAt(1) == 'K' ? 9 : 5);
+		a.type = a.code;
+		return a;
 	}
 
 	private static boolean isNumber(String s) {

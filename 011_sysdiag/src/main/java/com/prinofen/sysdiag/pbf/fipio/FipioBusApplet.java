@@ -44,6 +44,8 @@ public class FipioBusApplet extends ModuleApplet implements PropertyChangeListen
 
         panelBus.setLocation( xOffset, 25);
         bus.setLocation( xOffset, 42);
+        panelBus.setSize(620, 24);
+        bus.setSize(620, 270);
         
         add(number);
         add(panelBus);

@@ -170,7 +170,7 @@ class FipioModulePanel extends Panel
 
     public LayoutManager getLayout()
     {
-        return panel.getLayout();
+        return panel != null ? panel.getLayout() : null;
     }
 
 

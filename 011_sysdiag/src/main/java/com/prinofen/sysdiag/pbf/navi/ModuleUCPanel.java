@@ -65,6 +65,9 @@ public class ModuleUCPanel extends ModulePanel implements PropertyChangeListener
         _panel.add(_fipioPanel,constraints);
    
         //ethernetPanel       
+        constraints.anchor = GridBagConstraints.NORTH;
+        constraints.gridx = 0;
+        constraints.gridy = 0;
         _ethernetPanel = new ChannelPanel("ETH", "Ethernet",  _number);
         _ethernetPanel.addPropertyChangeListener(this);
         _panel.add(_ethernetPanel,constraints);
