@@ -5,7 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.prinofen.factorycast.GetNumber;
+import com.prinofen.factorycast.comm.xbf.FipioIdentVariable;
+import com.prinofen.factorycast.comm.xbf.ObjectValues;
+import com.prinofen.factorycast.comm.xbf.PremiumConfigurationHandlerInterface;
 import com.prinofen.jar.JarLoader;
+import com.prinofen.sysdiag.pbf.fipio.FipioBusApplet;
+import com.prinofen.sysdiag.pbf.navi.ChannelPanel;
 import com.prinofen.sysdiag.pbf.navi.ModulePanel;
 import com.prinofen.sysdiag.pbf.navi.RackPanel;
 
@@ -14,6 +20,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Label;
+import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
@@ -96,6 +103,126 @@ class RackDiagnosticsTest
 		{
 			browser.close();
 		}
+	}
+
+	@Test
+	void communicationZoomsFollowThePlc() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
+			arrow(rack, "BottomPanel");
+			waitFor(() -> "DEY".equals(model(rack, 0)) ? rack : null);
+			arrow(rack, "BottomPanel");
+			waitFor(() -> "ETY".equals(model(rack, 0)) ? rack : null);
+			ETYApplet ety = zoom(loader, rack, 0, ETYApplet.class, "192.168.1.20", "255.255.255.0", "{1,20}", "1400", "1500");
+			TestPlc.set("rack.2.slot.0.ch.0.mw", "0 0 0 0x0301 0 1 0x0114 0x0401 0 1500 0 1401 0");
+			waitForText(ety, "1401");
+			back(rack, ety);
+			back(rack, zoom(loader, rack, 1, ETY410Applet.class, "192.168.1.21", "{1,21}", "900", "950"));
+			arrow(rack, "UpPanel");
+			arrow(rack, "UpPanel");
+			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
+
+			List<Component> ports = new ArrayList<Component>();
+			for (Component c : all(rack))
+				if (c instanceof ChannelPanel)
+					ports.add(c); // the CPU's Ter, Pcmcia, Fipio and Ethernet ports
+			click(ports.get(3));
+			EthernetCoproApplet eth = waitFor(() -> find(loader, EthernetCoproApplet.class));
+			waitForText(eth, "192.168.1.2", "2.15", "300");
+			back(rack, eth);
+			click(ports.get(0));
+			ChannelApplet ter = waitFor(() -> find(loader, ChannelApplet.class));
+			waitForText(ter, "Unitelway Master");
+			back(rack, ter);
+
+			click(ports.get(2));
+			FIPIOApplet fipio = waitFor(() -> find(loader, FIPIOApplet.class));
+			waitForText(fipio, "20", "1250");
+			DevicesList faults = find(fipio, DevicesList.class);
+			waitFor(() -> faults.getItemCount() == 1 && faults.getItem(0).endsWith(" 4") ? faults : null);
+			TestPlc.set("fipio.2.0.status", "0x02");
+			waitFor(() -> faults.getItemCount() == 2 ? faults : null);
+			TestPlc.set("fipio.2.0.status", "0");
+			press(find(fipio, Button.class));
+			FipioBusApplet bus = waitFor(() -> {
+				FipioBusApplet b = find(loader, FipioBusApplet.class);
+				return b != null && b.isShowing() && texts(b).contains("4") ? b : null;
+			});
+			// the base module of the device at connection point 1 opens the discrete zoom on its bus path
+			Component base = waitFor(() -> {
+				for (Component c : all(bus))
+					if (c.getClass().getSimpleName().equals("FipioModulePanel") && ((Container) c).getComponentCount() > 1)
+						return ((Container) c).getComponent(1);
+				return null;
+			});
+			click(base);
+			TORApplet tor = waitFor(() -> {
+				TORApplet t = find(loader, TORApplet.class);
+				return t != null && t.isShowing() ? t : null;
+			});
+			waitFor(() -> "-".equals(tor.torPanel.states[0].getText()) ? tor : null);
+			click(tor.backLink.getParent() == tor ? tor.backLink : tor.backLink2);
+			waitFor(() -> bus.isShowing() ? bus : null);
+		}
+		finally
+		{
+			browser.close();
+		}
+	}
+
+	@Test
+	void statisticsPageZeroesTheCounters() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/etystats.htm");
+		try
+		{
+			EthernetModuleApplet page = (EthernetModuleApplet) browser.getApplet("etystats");
+			waitFor(() -> fields(page).containsAll(List.of("1200", "1100", "00:80:F4:10:20:30", "192.168.1.20")) ? page : null);
+			press(find(page, Button.class));
+			waitFor(() -> !fields(page).contains("1200") ? page : null);
+			assertEquals("0", TestPlc.get("stat.rcvInterrupts"));
+		}
+		finally
+		{
+			TestPlc.set("stat.rcvInterrupts", "1200");
+			TestPlc.set("stat.xmtInterrupts", "1100");
+			TestPlc.set("stat.collisionErr", "2");
+			TestPlc.set("stat.rcvCrcErr", "1");
+			browser.close();
+		}
+	}
+
+	@Test
+	void fipioDevicesAndEthernetObjectAreDecoded() throws Exception
+	{
+		PBFCommBean comm = connected();
+		PremiumConfigurationHandlerInterface plc = (PremiumConfigurationHandlerInterface) comm.getServer()
+			.getExtension(PremiumConfigurationHandlerInterface.class);
+		byte[] mask = new byte[32];
+		assertTrue(plc.getFipioPresentDevice(mask));
+		assertEquals(0x0F, mask[0]); // the CPU and devices 1-3; device 4 is configured but absent
+		GetNumber faults = new GetNumber(comm.getServer());
+		faults.setDatatype((short) 4);
+		faults.setQuantity((short) 16);
+		faults.setAddress("%SW128");
+		faults.readValues();
+		assertEquals(~0x10 & 0xFFFF, faults.getValues()[0].intValue() & 0xFFFF);
+		FipioIdentVariable ident = new FipioIdentVariable();
+		assertTrue(plc.getFipioIdentificationVariable((short) 3, ident));
+		assertEquals("FSD C8", ident.getRefBase());
+		assertEquals("ATV58", ident.getRefComm());
+
+		ObjectValues stats = plc.readEnetObject(0, 140);
+		assertEquals(2, stats.getRack());
+		assertEquals("00:80:F4:10:20:30", stats.getMacAddress());
+		assertEquals(1200, stats.getRCVInterrupts());
+		assertEquals(1, stats.getCRCErrors());
+		comm.disconnect();
 	}
 
 	@Test
@@ -357,6 +484,16 @@ class RackDiagnosticsTest
 		for (Component x : all(c))
 			if (x instanceof Label && x.isShowing())
 				texts.add(((Label) x).getText().trim());
+		return texts;
+	}
+
+	/** The texts of the text fields shown in a container. */
+	private static List<String> fields(Container c)
+	{
+		List<String> texts = new ArrayList<String>();
+		for (Component x : all(c))
+			if (x instanceof TextField && x.isShowing())
+				texts.add(((TextField) x).getText().trim());
 		return texts;
 	}
 

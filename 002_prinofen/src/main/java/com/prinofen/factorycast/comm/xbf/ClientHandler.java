@@ -767,7 +767,7 @@ private int  getRefStdUnmap(AddressUnite[] addr,GetRefResponse[] ref)throws FCIO
 	if (rspData[rspOffset+2]!= (byte)0x00)
 		throw new ROLException(rspData[rspOffset+2]);
 	if (rspData[rspOffset+3] != addr.length)
-		throw new ROLException("IncorrectNumberOfObject");
+		throw new ROLException("IncorrectNumberOfObjects");
 	rspOffset+=4;
 
 	for (int i=0; i<addr.length;i++){
