@@ -115,7 +115,7 @@ public class Browser implements AppletContext
 		}
 	}
 
-	/** Shows the window, then calls init() and start() on each applet. */
+	/** Shows the window, then calls init() and start() on each applet, laying it out after each. */
 	public void start()
 	{
 		frame.pack();
@@ -126,6 +126,7 @@ public class Browser implements AppletContext
 		active = true;
 		for (int i = 0; i < applets.size(); i++)
 			((Applet) applets.elementAt(i)).start();
+		frame.validate(); // as the plug-in does after start(): what an applet added there is laid out
 	}
 
 	/** Stops and destroys the applets and disposes the window, as leaving the page does. */

@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
  * (standin.State), read at each request:
  * <pre>
  * stat.module = R S                   the Ethernet module the statistics come from (its counters: stat.*, as for Modbus)
+ * stat.link = 2                       its link: 0 down, 1 10 Mb/s, 2 100 Mb/s, other no communication
  * fipio.D.M = range business product catalog   module M (0 base, 1 extension) of the FIPIO device at connection point D;
  *                                     .configured, .status, .version, .leds, .inputs, .outputs, .ch.C.iw as for a rack slot
  * fipio.D.refs = base ; communicator ; extension   the references a standard-profile device gives (identification)
@@ -46,7 +47,7 @@ class PremiumComm
 			object.write(Integer.parseInt(module[0]));
 			object.write(Integer.parseInt(module[1]));
 			bytes(object, "stat.mac", 6, 16);
-			long status = state.getLong("stat.status", 0);
+			long status = state.getLong("stat.link", 0);
 			object.write((int) status);
 			object.write((int) (status >> 8));
 			for (int i = 0; i < Plc.COUNTERS.length; i++)
