@@ -45,6 +45,24 @@ class AddressUniteTest
 	}
 
 	@Test
+	void channelConstantsAndBusObjects() throws Exception
+	{
+		// %KWxy.i.r: constant words of a channel (code 9); %MW and %KW take a short module number
+		AddressUnite kw = parse("%KW203.0.69", 1);
+		assertEquals("512 9 69 2 3 0", kw.access + " " + kw.code + " " + kw.ref + " " + kw.rack + " " + kw.module + " " + kw.channel);
+		AddressUnite mw = parse("%MW1.1.6", 1);
+		assertEquals("5 0 1 1", mw.code + " " + mw.rack + " " + mw.module + " " + mw.channel);
+		// a FIPIO device's module channel word, an AS-i slave's bit: module xy, then the path, then the rank or bit
+		AddressUnite ana = parse("%IW\\001.2.5\\0.1.0", 1);
+		assertEquals("1024 3 0 0 1 4", ana.access + " " + ana.code + " " + ana.ref + " " + ana.rack + " " + ana.module + " " + ana.getDatatype());
+		assertArrayEquals(new byte[] { 2, 5, 0, 1 }, ana.accessPath);
+		AddressUnite slave = parse("%Q\\202.0\\7.2", 4);
+		assertEquals("1024 0 20 2 2 2 1", slave.access + " " + slave.code + " " + slave.getSegment() + " " + slave.ref + " " + slave.rack + " " + slave.module + " " + slave.getDatatype());
+		assertArrayEquals(new byte[] { 0, 7 }, slave.accessPath);
+		assertThrows(InvalidAddressException.class, () -> parse("%IW\\001.2\\300.0", 1));
+	}
+
+	@Test
 	void refusesWhatIsNoAddress()
 	{
 		for (String s : new String[] { "%XW1", "%MW", "%MW70000", "%MW1.5", "%I1.2", "%I1.2.300", "Tank1", "%MWx" })

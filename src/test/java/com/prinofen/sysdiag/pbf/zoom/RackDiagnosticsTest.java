@@ -137,7 +137,11 @@ class RackDiagnosticsTest
 			back(rack, eth);
 			click(ports.get(0));
 			ChannelApplet ter = waitFor(() -> find(loader, ChannelApplet.class));
-			waitForText(ter, "Unitelway Master");
+			waitForText(ter, "Unitelway Master", "76800");
+			// the terminal port's protocol (low byte) and speed (high byte) follow the PLC's configuration
+			TestPlc.set("rack.0.slot.1.ch.0.kw", "0x0301 0x0011 0 0");
+			waitForText(ter, "Unitelway Slave", "9600");
+			TestPlc.set("rack.0.slot.1.ch.0.kw", "0x0600 0x0011 0 0");
 			back(rack, ter);
 
 			click(ports.get(2));
@@ -173,6 +177,59 @@ class RackDiagnosticsTest
 		{
 			browser.close();
 		}
+	}
+
+	@Test
+	void asiZoomsShowTheSlaveListsAndASlavesValues() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
+			arrow(rack, "BottomPanel");
+			waitFor(() -> "DEY".equals(model(rack, 0)) ? rack : null);
+			arrow(rack, "BottomPanel");
+			waitFor(() -> "SAY".equals(model(rack, 2)) ? rack : null);
+			SAYApplet say = zoom(loader, rack, 2, SAYApplet.class, "Yes");
+			ASIPanel asi = find(say, ASIPanel.class);
+			// active slaves 1, 2, 5 (LAS) green; 4 only detected (LDS) red; the others black
+			waitFor(() -> leds(asi).equals("-gg-rg--") ? asi : null);
+			click((Component) asi._slaveNumbers.elementAt(1));
+			waitForText(say, "1010", "0100");
+			TestPlc.set("rack.2.slot.2.ch.0.slave.1.i", "0 1 1 1");
+			waitForText(say, "0111");
+			TestPlc.set("rack.2.slot.2.ch.0.iw", "0 0 0x0006 0");
+			waitFor(() -> leds(asi).equals("-gg-rr--") ? asi : null);
+			back(rack, say);
+
+			SAY1000Applet say1000 = zoom(loader, rack, 3, SAY1000Applet.class, "Yes");
+			ASIPanel a2si = find(say1000, ASIPanel.class);
+			waitFor(() -> leds(a2si).startsWith("-g-g-") ? a2si : null);
+			// slave 3 is analog (its configuration word): its two input registers
+			click((Component) a2si._slaveNumbers.elementAt(3));
+			waitForText(say1000, "0000010011010010", "0000001000110111");
+			back(rack, say1000);
+		}
+		finally
+		{
+			TestPlc.set("rack.2.slot.2.ch.0.slave.1.i", "1 0 1 0");
+			TestPlc.set("rack.2.slot.2.ch.0.iw", "0 0 0x0026 0");
+			browser.close();
+		}
+	}
+
+	/** The first eight slaves of an AS-i panel: g green, r red, - black. */
+	private static String leds(ASIPanel asi)
+	{
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < 8; i++)
+		{
+			java.awt.Color c = ((GraphicIOLed) asi._inputLeds.elementAt(i)).color;
+			s.append(java.awt.Color.green.equals(c) ? 'g' : java.awt.Color.red.equals(c) ? 'r' : '-');
+		}
+		return s.toString();
 	}
 
 	@Test
