@@ -112,12 +112,7 @@ class RackDiagnosticsTest
 		try
 		{
 			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
-			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
-			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
-			arrow(rack, "BottomPanel");
-			waitFor(() -> "DEY".equals(model(rack, 0)) ? rack : null);
-			arrow(rack, "BottomPanel");
-			waitFor(() -> "ETY".equals(model(rack, 0)) ? rack : null);
+			RackPanel rack = rack2(loader);
 			ETYApplet ety = zoom(loader, rack, 0, ETYApplet.class, "192.168.1.20", "255.255.255.0", "{1,20}", "1400", "1500");
 			TestPlc.set("rack.2.slot.0.ch.0.mw", "0 0 0 0x0301 0 1 0x0114 0x0401 0 1500 0 1401 0");
 			waitForText(ety, "1401");
@@ -186,12 +181,7 @@ class RackDiagnosticsTest
 		try
 		{
 			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
-			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
-			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
-			arrow(rack, "BottomPanel");
-			waitFor(() -> "DEY".equals(model(rack, 0)) ? rack : null);
-			arrow(rack, "BottomPanel");
-			waitFor(() -> "SAY".equals(model(rack, 2)) ? rack : null);
+			RackPanel rack = rack2(loader);
 			SAYApplet say = zoom(loader, rack, 2, SAYApplet.class, "Yes");
 			ASIPanel asi = find(say, ASIPanel.class);
 			// active slaves 1, 2, 5 (LAS) green; 4 only detected (LDS) red; the others black
@@ -218,6 +208,17 @@ class RackDiagnosticsTest
 			TestPlc.set("rack.2.slot.2.ch.0.iw", "0 0 0x0026 0");
 			browser.close();
 		}
+	}
+
+	/** The page's rack view, gone down to rack 2 (the communication modules). */
+	private static RackPanel rack2(JarLoader loader) throws Exception
+	{
+		RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+		waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
+		arrow(rack, "BottomPanel");
+		waitFor(() -> "DEY".equals(model(rack, 0)) ? rack : null);
+		arrow(rack, "BottomPanel");
+		return waitFor(() -> "ETY".equals(model(rack, 0)) && "SAY".equals(model(rack, 3)) ? rack : null);
 	}
 
 	/** The first eight slaves of an AS-i panel: g green, r red, - black. */
