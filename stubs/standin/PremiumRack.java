@@ -7,7 +7,8 @@ import java.util.StringTokenizer;
  * Stand-in part of the PLC stand-in (standin.Plc): the racks of a Premium PLC as its UNI-TE server
  * shows them to the sysdiag views (002's comm.xbf.ClientHandler): module status (0x44), digital
  * module image (0x49), the CPU status fields standin.Xway leaves (0x4F), the words of an I/O channel (0x43: %IWxy.i.r, %QWxy.i.r,
- * %MWxy.i.r) and generic object read (0x36). Every answer is computed
+ * %MWxy.i.r) and generic object read (0x36); standin.CommModules makes the CANopen master's and Ethernet
+ * channels' words and answers the CANopen and channel write requests. Every answer is computed
  * from the state file (standin.State), read at each request:
  * <pre>
  * rack.R.slot.S = range business product catalog   the module present in the slot (a slot not listed is empty)
@@ -58,7 +59,10 @@ public class PremiumRack
 				return negative();
 			String ch = "rack." + req[3] + ".slot." + req[4] + ".ch." + req[5];
 			int code = req[7], q = req[8] & 0xff, ref = req[10] & 0xff;
-			int[] words = numbers(ch + (code == 3 ? ".iw" : code == 4 ? ".qw" : ".mw"), 10);
+			String suffix = code == 3 ? ".iw" : code == 4 ? ".qw" : ".mw";
+			int[] words = new CommModules(state).words(ch, suffix);
+			if (words == null)
+				words = numbers(ch + suffix, 10);
 			if (code == 6)
 				ref += 2;
 			out.write(0x73);
@@ -91,7 +95,7 @@ public class PremiumRack
 			break;
 		}
 		default:
-			return null;
+			return new CommModules(state).answer(req);
 		}
 		return out.toByteArray();
 	}

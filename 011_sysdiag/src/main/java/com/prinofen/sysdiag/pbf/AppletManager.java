@@ -1,15 +1,19 @@
 package com.prinofen.sysdiag.pbf;
 
 import com.prinofen.sysdiag.pbf.fipio.FipioBusApplet;
+import com.prinofen.sysdiag.pbf.navi.BusApplet;
 import com.prinofen.sysdiag.pbf.navi.RackApplet;
 import com.prinofen.sysdiag.pbf.zoom.ANAApplet;
+import com.prinofen.sysdiag.pbf.zoom.CANApplet;
 import com.prinofen.sysdiag.pbf.zoom.CPUApplet;
 import com.prinofen.sysdiag.pbf.zoom.ChannelApplet;
 import com.prinofen.sysdiag.pbf.zoom.CommApplet;
+import com.prinofen.sysdiag.pbf.zoom.EIAApplet;
 import com.prinofen.sysdiag.pbf.zoom.ETY410Applet;
 import com.prinofen.sysdiag.pbf.zoom.ETYApplet;
 import com.prinofen.sysdiag.pbf.zoom.EthernetCoproApplet;
 import com.prinofen.sysdiag.pbf.zoom.FIPIOApplet;
+import com.prinofen.sysdiag.pbf.zoom.NOEApplet;
 import com.prinofen.sysdiag.pbf.zoom.SAY1000Applet;
 import com.prinofen.sysdiag.pbf.zoom.SAYApplet;
 import com.prinofen.sysdiag.pbf.zoom.STDApplet;
@@ -43,6 +47,11 @@ public class AppletManager extends CommApplet {
     private FipioBusApplet fipioBus;
     private ETY410Applet ety410Zoom;
     private EthernetCoproApplet ethernetZoom;
+    private EIAApplet eiaZoom;
+    private CANApplet canopenZoom;
+    private NOEApplet noeZoom, nocZoom;
+    private BusApplet canopenBus;
+    private boolean displayEIAZoom, displayCANZoom, displayNOEZoom, displayNOCZoom, displayCANBus;
     private boolean displayETYZoom = false;
     private boolean displayCPUZoom = false;
     private boolean displayTORZoom = false;
@@ -253,6 +262,42 @@ public class AppletManager extends CommApplet {
                     analogZoom.start();
                     analogZoom.setVisible(true);
                     displayANAZoom = true;
+                } else if (controlerRef.equals("EIA")) {
+                    if (eiaZoom == null) {
+                        createEIAZoom();
+                    }
+                    eiaZoom.setModuleAddress(rack, slot);
+                    eiaZoom.repaint();
+                    eiaZoom.start();
+                    eiaZoom.setVisible(true);
+                    displayEIAZoom = true;
+                } else if (controlerRef.equals("CANopen")) {
+                    if (canopenZoom == null) {
+                        createCANZoom();
+                    }
+                    canopenZoom.setModuleAddress(rack, slot);
+                    canopenZoom.repaint();
+                    canopenZoom.start();
+                    canopenZoom.setVisible(true);
+                    displayCANZoom = true;
+                } else if (controlerRef.equals("NOC")) {
+                    if (nocZoom == null) {
+                        nocZoom = createNOEZoom(false);
+                    }
+                    nocZoom.setModuleAddress(rack, slot, 0);
+                    nocZoom.repaint();
+                    nocZoom.start();
+                    nocZoom.setVisible(true);
+                    displayNOCZoom = true;
+                } else if (controlerRef.equals("NOE") || controlerRef.equals("Ethernet")) {
+                    if (noeZoom == null) {
+                        noeZoom = createNOEZoom(true);
+                    }
+                    noeZoom.setModuleAddress(rack, slot, controlerRef.equals("Ethernet") ? 3 : 0);
+                    noeZoom.repaint();
+                    noeZoom.start();
+                    noeZoom.setVisible(true);
+                    displayNOEZoom = true;
                 } else {
 
                     if (moduleZoom == null) {
@@ -399,6 +444,11 @@ public class AppletManager extends CommApplet {
                 analogZoom.stop();
                 analogZoom.setVisible(false);
                 displayANAZoom = false;
+            } else if (displayEIAZoom || displayCANZoom || displayNOEZoom || displayNOCZoom) {
+                CommApplet zoom = displayEIAZoom ? (CommApplet) eiaZoom : displayCANZoom ? (CommApplet) canopenZoom : displayNOEZoom ? noeZoom : nocZoom;
+                zoom.stop();
+                zoom.setVisible(false);
+                displayEIAZoom = displayCANZoom = displayNOEZoom = displayNOCZoom = false;
             }
             if (!displayFIPIOZoom && !backFromBus) {
                 rackView.setVisible(true);
@@ -406,6 +456,26 @@ public class AppletManager extends CommApplet {
                 rackView.start();
 
             }
+        } else if (e.getPropertyName().equals("Bus Explorer")) {
+            canopenZoom.stop();
+            canopenZoom.setVisible(false);
+            displayCANZoom = false;
+            if (canopenBus == null) {
+                createBusCAN();
+            }
+            canopenBus.setModuleAddress(canopenZoom.getRack(), canopenZoom.getSlot());
+            canopenBus.repaint();
+            canopenBus.start();
+            canopenBus.setVisible(true);
+            displayCANBus = true;
+        } else if (e.getPropertyName().equals("Back to module")) {
+            canopenBus.stop();
+            canopenBus.setVisible(false);
+            displayCANBus = false;
+            canopenZoom.setVisible(true);
+            canopenZoom.repaint();
+            canopenZoom.start();
+            displayCANZoom = true;
         } else if (e.getPropertyName().equals("Back to bus")) {
             if (displayModuleZoom) {
                 moduleZoom.stop();
@@ -799,4 +869,53 @@ public class AppletManager extends CommApplet {
         add(ethernetZoom);
     }
 
+    protected void createEIAZoom() {
+        eiaZoom = new EIAApplet(true, this);
+        share(eiaZoom);
+        eiaZoom.init();
+        eiaZoom.setImage(image);
+        place(eiaZoom, ZOOM_HEIGHT);
+    }
+
+    protected void createCANZoom() {
+        canopenZoom = new CANApplet(true, this);
+        share(canopenZoom);
+        canopenZoom.init();
+        canopenZoom.setImage(image);
+        place(canopenZoom, ZOOM_HEIGHT);
+    }
+
+    /** The NOE view (fullMode) or the NOC view. */
+    protected NOEApplet createNOEZoom(boolean fullMode) {
+        NOEApplet zoom = new NOEApplet(true, this);
+        share(zoom);
+        zoom.init(fullMode);
+        zoom.setImage(image);
+        place(zoom, ZOOM_HEIGHT);
+        return zoom;
+    }
+
+    /** The CANopen bus explorer, opened from the CANopen view. */
+    protected void createBusCAN() {
+        canopenBus = new BusApplet(true, this, 64);
+        share(canopenBus);
+        canopenBus.init();
+        canopenBus.setImage(image);
+        place(canopenBus, ZOOM_HEIGHT + 50);
+    }
+
+    /** Gives a view created on demand the manager's connection, locale and listener (before its init). */
+    private void share(CommApplet zoom) {
+        zoom.setCommBean(getComm());
+        zoom.setLocale(getLocale());
+        zoom.addPropertyChangeListener(this);
+    }
+
+    /** Adds a view created on demand hidden over the rack view (after its init). */
+    private void place(CommApplet zoom, int height) {
+        zoom.setVisible(false);
+        zoom.setSize(ZOOM_WIDTH, height);
+        zoom.setLocation(0, 0);
+        add(zoom);
+    }
 }

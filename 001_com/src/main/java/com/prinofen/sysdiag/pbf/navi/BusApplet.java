@@ -76,6 +76,12 @@ public class BusApplet extends CommApplet
 		monitorBus.deregister();
 	}
 	
+	/** The bus of the CANopen master in that slot (channel 2). */
+	public void setModuleAddress(int rack, int slot)
+	{
+		((MonitorCanBus)monitorBus).setMasterAddress(rack,slot,2);
+	}
+
 	public void setImage(Image image)
 	{
 		busPanel.setImage(image);

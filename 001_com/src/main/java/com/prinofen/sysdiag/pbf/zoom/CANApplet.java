@@ -60,6 +60,7 @@ public class CANApplet extends ModuleApplet{
     this.canPanel.setImage(image);
   }
   public void start() {
+	  monitorCanMaster.setAddress(rack,slot,2);
 	  monitorCanMaster.register();
     validate();
     repaint();

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 public class EIAApplet extends ModuleApplet {
 	private static final long serialVersionUID = -3684900816966562659L;
-	protected ASIPanel _asiPanel;
+	protected A2SIPanel _asiPanel;
 
 	protected boolean _defaultModule;
 
@@ -197,7 +197,7 @@ public class EIAApplet extends ModuleApplet {
 
 	protected void createASIPanel() {
 		if (_asiPanel == null) {
-			_asiPanel = new ASIPanel(localStrings);
+			_asiPanel = new A2SIPanel(localStrings);
 		}
 		return;
 	}

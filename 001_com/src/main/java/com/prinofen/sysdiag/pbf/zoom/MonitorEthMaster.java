@@ -111,7 +111,7 @@ public class MonitorEthMaster extends MonitorConf implements Serializable
 
 			if(oldImage!=null)
 			{
-				oldPercentIW=oldImage.getPercentI();
+				oldPercentIW=oldImage.getPercentIW();
 				oldPercentMWStatus=oldImage.getPercentMWStatus();
 			}
 

@@ -134,6 +134,7 @@ public class NOEPanel extends Thinlet implements PropertyChangeListener {
                     ResourceBundle.getBundle(
                         "com.prinofen.sysdiag.res.resources", GlobalConfig.getLocale()));
                 add(parse("NOEZoom.xml"));
+                setBoolean(find("NOE only"), "visible", fullMode);
             } catch (Exception exc) {
                 exc.printStackTrace();
             }

@@ -31,6 +31,7 @@ public class ClientHandler extends ClientHandlerAdaptor
 							implements 
 									PremiumConfigurationHandlerInterface, 
 									PremiumIOInterface,
+									CANopenHandlerInterface,
 									DiagnosticBufferHandlerInterface {
 	static final int MBAP_HEADER_SIZE=7;
 	static int SCAN_XWAY_NB=10;
@@ -69,6 +70,9 @@ public Object getExtension(Class c){
 		return this;
 	}
 	else if (interfaceName.equals("com.prinofen.factorycast.comm.xbf.PremiumConfigurationHandlerInterface")){
+		return this;
+	}
+	else if (interfaceName.equals("com.prinofen.factorycast.comm.xbf.CANopenHandlerInterface")){
 		return this;
 	}
 	return null;
@@ -313,6 +317,123 @@ public synchronized DigitalModuleImage getDigitalModuleImage(short rack, short m
 	return res;
 }
 
+
+// Channel images: the words of a channel, read (0x43) and written (0x48) by rank
+/********************************************************************/
+
+/** The channel's %IW words (as many as type says: 72 for a CANopen master) and its 8 %MW status words. */
+public synchronized DataChannelImage getChannelDataImage(short rack, short module, short channel, short type, boolean forced) throws Exception{
+	DataChannelImage res=new DataChannelImage();
+	res.setPercentIW(readChannelWords(rack, module, channel, 3, type));
+	res.setPercentMWStatus(readChannelWords(rack, module, channel, 5, 8));
+	res.setDataValidity(true);
+	return res;
+}
+
+/**
+ * The Ethernet channel: %IW rank 0 (services), %MW ranks 0-12 (status, counters), 13-14 IP address,
+ * 15-16 net mask, 17-18 gateway (high word first), 19-21 MAC address, 22-29 device name (2 characters a word, low byte first).
+ */
+public synchronized DataEthMasterImage getEthernetMasterDataImage(short rack, short module, short channel) throws Exception{
+	DataEthMasterImage res=new DataEthMasterImage();
+	int[] mw=readChannelWords(rack, module, channel, 5, 30);
+	res.setPercentIW(readChannelWords(rack, module, channel, 3, 1));
+	int[] status=new int[13];
+	System.arraycopy(mw, 0, status, 0, 13);
+	res.setPercentMWStatus(status);
+	res.setIpAddress(ip(mw, 13));
+	res.setNetMask(ip(mw, 15));
+	res.setDefaultGateway(ip(mw, 17));
+	StringBuffer mac=new StringBuffer();
+	StringBuffer name=new StringBuffer();
+	for (int i=0;i<6;i++){
+		int b=(mw[19+i/2]>>(i%2==0?8:0))&0xFF;
+		mac.append(i>0?":":"").append(Integer.toHexString(0x100|b).substring(1).toUpperCase());
+	}
+	for (int i=0;i<16&&((mw[22+i/2]>>(i%2*8))&0xFF)!=0;i++)
+		name.append((char)((mw[22+i/2]>>(i%2*8))&0xFF));
+	res.setMacAddress(mac.toString());
+	res.setDeviceName(name.toString());
+	res.setDataValidity(true);
+	return res;
+}
+
+private static String ip(int[] w, int i){
+	return ((w[i]>>8)&0xFF)+"."+(w[i]&0xFF)+"."+((w[i+1]>>8)&0xFF)+"."+(w[i+1]&0xFF);
+}
+
+/** Writes the image's %QW words (code 4) and command words (code 5) from rank 0. */
+public synchronized void setChannelDataImage(short rack, short module, short channel, DataChannelImage image) throws Exception{
+	int[][] words={image.getPercentQW(), image.getPercentMWCmd()};
+	for (int k=0;k<2;k++){
+		if (words[k]==null)
+			continue;
+		reqOffset=xway.getHeaderSize();
+		channelWordsMap(0x48, rack, module, channel, 4+k, words[k].length);
+		for (int i=0;i<words[k].length;i++){
+			reqData[reqOffset++]=(byte)words[k][i];
+			reqData[reqOffset++]=(byte)(words[k][i]>>8);
+		}
+		processXact();
+		if (rspData[rspOffset]!=(byte)0xFE)
+			throw new RIOException("BadResponse");
+	}
+}
+
+private int[] readChannelWords(short rack, short module, short channel, int code, int quantity) throws Exception{
+	reqOffset=xway.getHeaderSize();
+	channelWordsMap(0x43, rack, module, channel, code, quantity);
+	processXact();
+	if (rspData[rspOffset]!=(byte)0x73)
+		throw new RIOException("BadResponse");
+	if (rspData[rspOffset+6]!=0)
+		throw new RIOException(rspData[rspOffset+6]);
+	int[] w=new int[quantity];
+	for (int i=0;i<quantity;i++)
+		w[i]=(rspData[rspOffset+8+2*i]&0xFF)|(rspData[rspOffset+9+2*i]<<8);
+	return w;
+}
+
+/** request channel: code quantity from rank 0, as getRefIOMap asks for one object */
+private void channelWordsMap(int request, short rack, short module, short channel, int code, int quantity){
+	reqData[reqOffset++]=(byte)request;
+	reqData[reqOffset++]=(byte)0x07;
+	reqData[reqOffset++]=(byte)3;
+	reqData[reqOffset++]=(byte)rack;
+	reqData[reqOffset++]=(byte)module;
+	reqData[reqOffset++]=(byte)channel;
+	reqData[reqOffset++]=(byte)1;
+	reqData[reqOffset++]=(byte)code;
+	reqData[reqOffset++]=(byte)quantity;
+	reqData[reqOffset++]=(byte)0;
+	reqData[reqOffset++]=(byte)0;
+	reqData[reqOffset++]=(byte)0;
+}
+
+// CANopen
+/********************************************************************/
+
+/** Reads object 0x1018 sub-indexes 1-3 of the slave (request 0x3C: node, index, sub-index -> 0x6C, status, 4 bytes). */
+public synchronized String[] readCanSlaveIdentification(int node) throws Exception{
+	String[] ident=new String[3];
+	for (int sub=1;sub<=3;sub++){
+		reqOffset=xway.getHeaderSize();
+		reqData[reqOffset++]=(byte)0x3C;
+		reqData[reqOffset++]=(byte)0x07;
+		reqData[reqOffset++]=(byte)node;
+		reqData[reqOffset++]=(byte)0x18;
+		reqData[reqOffset++]=(byte)0x10;
+		reqData[reqOffset++]=(byte)sub;
+		processXact();
+		if (rspData[rspOffset]!=(byte)0x6C || rspData[rspOffset+1]!=0)
+			throw new RIOException("BadResponse");
+		long v=0;
+		for (int i=3;i>=0;i--)
+			v=(v<<8)|(rspData[rspOffset+2+i]&0xFF);
+		ident[sub-1]=Long.toHexString(0x100000000L|v).substring(1).toUpperCase();
+	}
+	return ident;
+}
 
 public synchronized boolean getFipioIdentificationVariable(short slot, FipioIdentVariable data) throws Exception{
 	reqOffset=xway.getHeaderSize();

@@ -66,6 +66,10 @@ public class RackPanel extends Panel implements PropertyChangeListener {
     private static final ModuleKey SCY11601_MODULE = new ModuleKey(5, 32, 17, 3);
     private static final ModuleKey SAY100_MODULE = new ModuleKey(5, 33, 97, 130);
     private static final ModuleKey SAY1000_MODULE = new ModuleKey(5, 33, 97, 145);
+    private static final ModuleKey CANOPEN_MODULE = new ModuleKey(5, 32, 50, 1);
+    private static final ModuleKey NOE_MODULE = new ModuleKey(5, 33, 144, 32);
+    private static final ModuleKey NOC_MODULE = new ModuleKey(5, 33, 144, 33);
+    private static final ModuleKey EIA_MODULE = new ModuleKey(5, 33, 97, 160);
     private PBFCommBean _comm;
     private RackNumberPanel _rackNumberPanel;
     private BorderPanel _bpMain;
@@ -216,6 +220,14 @@ public class RackPanel extends Panel implements PropertyChangeListener {
                     firePropertyChange("Selected Module", null, String.valueOf(this._rackNumber) + "-" + ((String) event.getNewValue()) + "-SAY100");
                 } else if (m3.equals(SAY1000_MODULE)) {
                     firePropertyChange("Selected Module", null, String.valueOf(this._rackNumber) + "-" + ((String) event.getNewValue()) + "-SAY1000");
+                } else if (m3.equals(CANOPEN_MODULE)) {
+                    firePropertyChange("Selected Module", null, String.valueOf(this._rackNumber) + "-" + ((String) event.getNewValue()) + "-CANopen");
+                } else if (m3.equals(NOE_MODULE)) {
+                    firePropertyChange("Selected Module", null, String.valueOf(this._rackNumber) + "-" + ((String) event.getNewValue()) + "-NOE");
+                } else if (m3.equals(NOC_MODULE)) {
+                    firePropertyChange("Selected Module", null, String.valueOf(this._rackNumber) + "-" + ((String) event.getNewValue()) + "-NOC");
+                } else if (m3.equals(EIA_MODULE)) {
+                    firePropertyChange("Selected Module", null, String.valueOf(this._rackNumber) + "-" + ((String) event.getNewValue()) + "-EIA");
                 } else {
                     firePropertyChange("Selected Module", null, String.valueOf(this._rackNumber) + "-" + ((String) event.getNewValue()));
                 }

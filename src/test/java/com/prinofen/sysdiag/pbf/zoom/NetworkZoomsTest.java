@@ -1,0 +1,253 @@
+package com.prinofen.sysdiag.pbf.zoom;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.prinofen.jar.JarLoader;
+import com.prinofen.sysdiag.pbf.navi.BusPanel;
+import com.prinofen.sysdiag.pbf.navi.ModulePanel;
+import com.prinofen.sysdiag.pbf.navi.RackPanel;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
+import java.util.Hashtable;
+import java.util.function.Supplier;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.Browser;
+import standin.TestPlc;
+import thinlet.Thinlet;
+
+/**
+ * The CANopen master view and its bus explorer, the NOE and NOC views and the EIA AS-i view, opened from
+ * rack 2 of the sysdiag page against the PLC stand-in (stubs/plc/state.txt, site/conf/canmodul.cbf).
+ */
+class NetworkZoomsTest
+{
+	@BeforeAll
+	static void plc() throws Exception
+	{
+		TestPlc.start();
+	}
+
+	@Test
+	void canopenViewAndBusExplorerShowTheMasterAndItsSlaves() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			CANApplet can = open(loader, 0, CANApplet.class);
+			waitFor(() -> "0x0005".equals(text(can.canPanel, "Master state")) ? can : null);
+			assertEquals("12", text(can.canPanel, "Max cycle"));
+			assertEquals("1", text(can.canPanel, "Slave error"));
+			assertEquals("70536", text(can.canPanel, "Number Frames"));
+			TestPlc.set("canopen.status", "0 3 0");
+			waitFor(() -> "0x0003".equals(text(can.canPanel, "Master state")) ? can : null);
+
+			click(can.canPanel.find("busButton"));
+			BusPanel bus = waitFor(() -> {
+				BusPanel b = find(loader, BusPanel.class);
+				return b != null && b.isShowing() && "IO block 16DI".equals(slave(b, 5)) ? b : null;
+			});
+			assertFalse(can.isShowing());
+			assertEquals("4", text(bus, "slaveNumber"));
+			// exact version, version 0000 for any other, and a device the catalog does not hold
+			assertEquals("OsiCoder XCC 35", slave(bus, 2));
+			assertEquals("TwinLine TLC", slave(bus, 3));
+			waitFor(() -> "???".equals(slave(bus, 10)) ? bus : null);
+			// node 5 is in fault; node 3 follows the state
+			assertEquals(Color.red, prop(bus.find(bus.find("5"), "nodeNumber"), "background"));
+			assertEquals(Color.white, prop(bus.find(bus.find("3"), "nodeNumber"), "background"));
+			TestPlc.set("canopen.node.3", "0200005A 00000302 00020001 fault");
+			waitFor(() -> Color.red.equals(prop(bus.find(bus.find("3"), "nodeNumber"), "background")) ? bus : null);
+
+			click(bus.find("returnToMaster"));
+			waitFor(() -> can.isShowing() && "2".equals(text(can.canPanel, "Slave error")) ? can : null);
+			click(backButton(can.canPanel));
+			waitFor(() -> find(loader, RackPanel.class).isShowing() ? loader : null);
+		}
+		finally
+		{
+			TestPlc.set("canopen.status", "0 5 0");
+			TestPlc.set("canopen.node.3", "0200005A 00000302 00020001");
+			browser.close();
+		}
+	}
+
+	@Test
+	void noeAndNocFormsOfTheEthernetViewAndTheAsiView() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			NOEApplet noe = open(loader, 1, NOEApplet.class);
+			waitFor(() -> "192.168.1.10".equals(text(noe.noePanel, "Param IP address")) ? noe : null);
+			assertEquals("00:80:F4:01:02:03", text(noe.noePanel, "Mac address"));
+			assertEquals("NOE_01", text(noe.noePanel, "Device name"));
+			assertEquals("No", text(noe.noePanel, "Email status"));
+			assertEquals("Yes", text(noe.noePanel, "FDR server status"));
+			assertEquals("1520", text(noe.noePanel, "Nb received Eth msg"));
+			assertTrue(((Component) noe.noePanel.find("NOE only")).isVisible());
+			TestPlc.set("rack.2.slot.1.ch.0.mw", "0 0 0 0 4 1600 12 0 300 20 2 15 40");
+			waitFor(() -> "1600".equals(text(noe.noePanel, "Nb received Eth msg")) ? noe : null);
+			click(backButton(noe.noePanel));
+
+			RackPanel rack = waitFor(() -> find(loader, RackPanel.class).isShowing() ? find(loader, RackPanel.class) : null);
+			// the rack view reads the modules again before a click opens a view
+			NOEApplet noc = waitFor(() -> {
+				for (Component c : all(loader))
+					if (c instanceof NOEApplet && c != noe && c.isShowing())
+						return (NOEApplet) c;
+				select(slot(rack, 2));
+				return null;
+			});
+			waitFor(() -> "192.168.1.11".equals(text(noc.noePanel, "Param IP address")) ? noc : null);
+			assertEquals("Yes", text(noc.noePanel, "Eth link disconnected"));
+			assertFalse(((Component) noc.noePanel.find("NOE only")).isVisible());
+			click(backButton(noc.noePanel));
+
+			EIAApplet eia = open(loader, 3, EIAApplet.class);
+			// slaves 1, 2, 3 and 5 active, 4 detected but not active, the others absent
+			Color[] expected = { Color.black, Color.green, Color.green, Color.green, Color.red, Color.green, Color.black };
+			waitFor(() -> {
+				for (int i = 0; i < expected.length; i++)
+					if (!expected[i].equals(((GraphicIOLed) eia._asiPanel._inputLeds.elementAt(i)).color))
+						return null;
+				return eia;
+			});
+			TestPlc.set("rack.2.slot.3.ch.0.iw", "0 0 0 0 0 0 0 0 0x003E 0 0 0");
+			waitFor(() -> Color.green.equals(((GraphicIOLed) eia._asiPanel._inputLeds.elementAt(4)).color) ? eia : null);
+		}
+		finally
+		{
+			TestPlc.set("rack.2.slot.1.ch.0.mw", "0 0 0 0 4 1520 12 0 300 20 2 15 40");
+			TestPlc.set("rack.2.slot.3.ch.0.iw", "0 0 0 0 0 0 0 0 0x002E 0 0 0");
+			browser.close();
+		}
+	}
+
+	/** Goes to rack 2 and opens the view of the module in the slot. */
+	private static <T extends ModuleApplet> T open(JarLoader loader, int s, Class<T> type) throws Exception
+	{
+		RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+		while (slot(rack, 0) == null || !"CPP".equals(slot(rack, 0).getModel()))
+		{
+			for (Component c : all(rack))
+				if (c.getClass().getSimpleName().equals("BottomPanel"))
+					c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 2, 2, 1, false));
+			Thread.sleep(1500);
+		}
+		return waitFor(() -> {
+			T z = find(loader, type);
+			if (z != null && z.isShowing())
+				return z;
+			select(slot(rack, s));
+			return null;
+		});
+	}
+
+	private static void select(ModulePanel m)
+	{
+		m.dispatchEvent(new MouseEvent(m, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+	}
+
+	/** The first button of a Thinlet view, "Back to rack". */
+	private static Object backButton(Thinlet view)
+	{
+		Container c = (Container) view.getComponent(0);
+		while (c.getComponentCount() > 0 && !"button".equals(field(c, "type")))
+			c = (Container) c.getComponent(0);
+		return c;
+	}
+
+	private static void click(Object widget)
+	{
+		Component c = (Component) widget;
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+	}
+
+	/** The name shown for a slave of the bus explorer. */
+	private static String slave(Thinlet bus, int node)
+	{
+		Object panel = bus.find(String.valueOf(node));
+		return panel == null ? null : text(bus, bus.find(panel, "deviceIndentification"));
+	}
+
+	private static String text(Thinlet view, String name)
+	{
+		return text(view, view.find(name));
+	}
+
+	private static String text(Thinlet view, Object widget)
+	{
+		return widget == null ? null : (String) prop(widget, "text");
+	}
+
+	/** A property of a Thinlet widget. */
+	private static Object prop(Object widget, String key)
+	{
+		return ((Hashtable) field(widget, "props")).get(key);
+	}
+
+	private static Object field(Object o, String name)
+	{
+		try
+		{
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		}
+		catch (Exception e)
+		{
+			return null;
+		}
+	}
+
+	private static ModulePanel slot(RackPanel rack, int s)
+	{
+		for (Component c : all(rack))
+			if (c instanceof ModulePanel && ((ModulePanel) c).getNumber() == s && c.getParent() != null)
+				return (ModulePanel) c;
+		return null;
+	}
+
+	private static <T> T find(Container c, Class<T> type)
+	{
+		for (Component x : all(c))
+			if (type.isInstance(x))
+				return type.cast(x);
+		return null;
+	}
+
+	private static java.util.List<Component> all(Container c)
+	{
+		java.util.List<Component> list = new java.util.ArrayList<Component>();
+		for (Component x : c.getComponents())
+		{
+			list.add(x);
+			if (x instanceof Container)
+				list.addAll(all((Container) x));
+		}
+		return list;
+	}
+
+	private static <T> T waitFor(Supplier<T> what) throws Exception
+	{
+		for (int i = 0; i < 150; i++)
+		{
+			T t = what.get();
+			if (t != null)
+				return t;
+			Thread.sleep(100);
+		}
+		throw new AssertionError("timed out");
+	}
+}
