@@ -15,7 +15,11 @@ import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.Hashtable;
-import java.util.function.Supplier;
+
+import static com.prinofen.sysdiag.pbf.zoom.RackDiagnosticsTest.all;
+import static com.prinofen.sysdiag.pbf.zoom.RackDiagnosticsTest.find;
+import static com.prinofen.sysdiag.pbf.zoom.RackDiagnosticsTest.slot;
+import static com.prinofen.sysdiag.pbf.zoom.RackDiagnosticsTest.waitFor;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -209,45 +213,5 @@ class NetworkZoomsTest
 		{
 			return null;
 		}
-	}
-
-	private static ModulePanel slot(RackPanel rack, int s)
-	{
-		for (Component c : all(rack))
-			if (c instanceof ModulePanel && ((ModulePanel) c).getNumber() == s && c.getParent() != null)
-				return (ModulePanel) c;
-		return null;
-	}
-
-	private static <T> T find(Container c, Class<T> type)
-	{
-		for (Component x : all(c))
-			if (type.isInstance(x))
-				return type.cast(x);
-		return null;
-	}
-
-	private static java.util.List<Component> all(Container c)
-	{
-		java.util.List<Component> list = new java.util.ArrayList<Component>();
-		for (Component x : c.getComponents())
-		{
-			list.add(x);
-			if (x instanceof Container)
-				list.addAll(all((Container) x));
-		}
-		return list;
-	}
-
-	private static <T> T waitFor(Supplier<T> what) throws Exception
-	{
-		for (int i = 0; i < 150; i++)
-		{
-			T t = what.get();
-			if (t != null)
-				return t;
-			Thread.sleep(100);
-		}
-		throw new AssertionError("timed out");
 	}
 }

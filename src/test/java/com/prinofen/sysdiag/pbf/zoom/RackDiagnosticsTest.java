@@ -330,7 +330,7 @@ class RackDiagnosticsTest
 		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false));
 	}
 
-	private static ModulePanel slot(RackPanel rack, int s)
+	static ModulePanel slot(RackPanel rack, int s)
 	{
 		for (Component c : all(rack))
 			if (c instanceof ModulePanel && ((ModulePanel) c).getNumber() == s && c.getParent() != null)
@@ -360,7 +360,7 @@ class RackDiagnosticsTest
 		return texts;
 	}
 
-	private static <T> T find(Container c, Class<T> type)
+	static <T> T find(Container c, Class<T> type)
 	{
 		for (Component x : all(c))
 			if (type.isInstance(x))
@@ -368,7 +368,7 @@ class RackDiagnosticsTest
 		return null;
 	}
 
-	private static List<Component> all(Container c)
+	static List<Component> all(Container c)
 	{
 		List<Component> list = new ArrayList<Component>();
 		for (Component x : c.getComponents())
@@ -380,7 +380,7 @@ class RackDiagnosticsTest
 		return list;
 	}
 
-	private static <T> T waitFor(Supplier<T> what) throws Exception
+	static <T> T waitFor(Supplier<T> what) throws Exception
 	{
 		for (int i = 0; i < 150; i++)
 		{
