@@ -39,13 +39,13 @@ import org.w3c.dom.Node;
  * bundle are translated), finds them by name, sets and reads their properties, and calls the named
  * handler method of the view ("action", e.g. {@code throwChangePage(this.selected)}) when the user
  * clicks a button, a checkbox or a combobox choice. A panel places its visible widgets in a grid of
- * "columns" columns (0: one row), "gap" apart, inside the "top"/"left"/"bottom"/"right" margins.
+ * "columns" columns (0: one row), "gap" apart, after the "top" and "left" margins, in a "border" if it has one.
  */
 public class Thinlet extends Container
 {
 	private static final Font DEFAULT_FONT = new Font("SansSerif", Font.PLAIN, 12);
-	private static final String[] INTEGERS = { "columns", "gap", "top", "left", "bottom", "right", "width", "height" };
-	private static final String[] BOOLEANS = { "visible", "enabled", "border", "editable" };
+	private static final String[] INTEGERS = { "columns", "gap", "top", "left" };
+	private static final String[] BOOLEANS = { "visible", "enabled", "border" };
 
 	private ResourceBundle bundle;
 
@@ -208,8 +208,6 @@ public class Thinlet extends Container
 				setBoolean(widget, key, Boolean.valueOf(value).booleanValue());
 			else if ("icon".equals(key))
 				put(widget, key, getIcon(value));
-			else if ("background".equals(key) || "foreground".equals(key))
-				put(widget, key, Color.decode(value));
 			else
 				put(widget, key, ("text".equals(key) || "tooltip".equals(key)) ? translate(value) : value);
 		}
@@ -407,7 +405,7 @@ public class Thinlet extends Container
 		{
 			int title = isPanel() && props.get("text") != null ? getFontMetrics(getFont()).getHeight() : 0;
 			int border = bool("border") ? 4 : 0;
-			return new int[] { integer("top") + border + title, integer("left") + border, integer("bottom") + border, integer("right") + border };
+			return new int[] { integer("top") + border + title, integer("left") + border, border, border };
 		}
 
 		/** The visible children and the columns and rows of the grid. */
@@ -439,9 +437,6 @@ public class Thinlet extends Container
 
 		public Dimension getPreferredSize()
 		{
-			int w = integer("width"), h = integer("height");
-			if (w > 0 && h > 0)
-				return new Dimension(w, h);
 			if (isPanel())
 			{
 				int[] in = margins();
@@ -460,7 +455,7 @@ public class Thinlet extends Container
 			int height = Math.max(fm.getHeight(), icon != null ? icon.getHeight(this) : 0) + ("label".equals(type) ? 2 : 6);
 			if ("checkbox".equals(type) || "combobox".equals(type))
 				width += fm.getHeight() + 4;
-			return new Dimension(Math.max(width, w), Math.max(height, h));
+			return new Dimension(width, height);
 		}
 
 		public void doLayout()
@@ -521,8 +516,7 @@ public class Thinlet extends Container
 				g.drawImage(icon, x, (getHeight() - icon.getHeight(this)) / 2, this);
 				x += icon.getWidth(this) + 2;
 			}
-			Color foreground = (Color) props.get("foreground");
-			g.setColor(!bool("enabled") ? Color.gray : foreground != null ? foreground : Color.black);
+			g.setColor(bool("enabled") ? Color.black : Color.gray);
 			int baseline = isPanel() ? fm.getAscent() + (bool("border") ? 4 : 0) + integer("top") : (getHeight() - fm.getHeight()) / 2 + fm.getAscent();
 			g.drawString(text(), x, baseline);
 			if ("combobox".equals(type))
