@@ -51,7 +51,7 @@ public class AppletManager extends CommApplet {
     private CANApplet canopenZoom;
     private NOEApplet noeZoom, nocZoom;
     private BusApplet canopenBus;
-    private boolean displayEIAZoom, displayCANZoom, displayNOEZoom, displayNOCZoom, displayCANBus;
+    private boolean displayEIAZoom, displayCANZoom, displayNOEZoom, displayNOCZoom;
     private boolean displayETYZoom = false;
     private boolean displayCPUZoom = false;
     private boolean displayTORZoom = false;
@@ -467,11 +467,9 @@ public class AppletManager extends CommApplet {
             canopenBus.repaint();
             canopenBus.start();
             canopenBus.setVisible(true);
-            displayCANBus = true;
         } else if (e.getPropertyName().equals("Back to module")) {
             canopenBus.stop();
             canopenBus.setVisible(false);
-            displayCANBus = false;
             canopenZoom.setVisible(true);
             canopenZoom.repaint();
             canopenZoom.start();
