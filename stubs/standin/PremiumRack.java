@@ -8,8 +8,9 @@ import java.util.StringTokenizer;
  * shows them to the sysdiag views (002's comm.xbf.ClientHandler): module status (0x44), digital
  * module image (0x49), the CPU status fields standin.Xway leaves (0x4F) and the words of an I/O channel (0x43: %IWxy.i.r,
  * %QWxy.i.r, %MWxy.i.r, %KWxy.i.r, or its bits), also of a module or channel reached through an access path (a FIPIO
- * device's module, an AS-i slave: standin.PremiumComm names their keys); other requests go to standin.PremiumComm.
- * Every answer is computed
+ * device's module, an AS-i slave: standin.PremiumComm names their keys); other requests go to standin.PremiumComm;
+ * standin.CommModules makes the CANopen master's and Ethernet channels' words and answers the CANopen and
+ * channel write requests. Every answer is computed
  * from the state file (standin.State), read at each request:
  * <pre>
  * rack.R.slot.S = range business product catalog   the module present in the slot (a slot not listed is empty)
@@ -57,7 +58,10 @@ public class PremiumRack
 			int o = 3 + req[2], code = req[o + 1], q = req[o + 2] & 0xff, ref = req[o + 4] & 0xff;
 			if (code == 0)
 				return bits(ch);
-			int[] words = numbers(ch + (code == 3 ? ".iw" : code == 4 ? ".qw" : code == 9 ? ".kw" : ".mw"), 10);
+			String suffix = code == 3 ? ".iw" : code == 4 ? ".qw" : code == 9 ? ".kw" : ".mw";
+			int[] words = new CommModules(state).words(ch, suffix);
+			if (words == null)
+				words = numbers(ch + suffix, 10);
 			if (code == 6)
 				ref += 2;
 			out.write(0x73);
@@ -77,7 +81,8 @@ public class PremiumRack
 			break;
 		}
 		default:
-			return new PremiumComm(state).answer(req);
+			byte[] comm = new CommModules(state).answer(req);
+			return comm != null ? comm : new PremiumComm(state).answer(req);
 		}
 		return out.toByteArray();
 	}

@@ -1,6 +1,9 @@
 package com.prinofen.factorycast.comm.umas.pbf;
 
 import com.prinofen.factorycast.comm.umas.Extension;
+import com.prinofen.factorycast.comm.xbf.ClientHandler;
+import com.prinofen.factorycast.comm.xbf.DataChannelImage;
+import com.prinofen.factorycast.comm.xbf.DataEthMasterImage;
 import com.prinofen.factorycast.comm.xbf.DigitalModuleImage;
 import com.prinofen.factorycast.comm.xbf.PremiumIOInterface;
 import com.prinofen.factorycast.comm.xbf.StatusModule;
@@ -365,5 +368,21 @@ public class PremiumIO extends Extension implements PremiumIOInterface
             status = unmapWord();
         }
         return status;
+    }
+
+    // channel images: the XWAY requests of the handler, which a Unity Premium answers too
+    public DataChannelImage getChannelDataImage(short rack, short module, short channel, short type, boolean forced) throws Exception
+    {
+        return ((ClientHandler) server).getChannelDataImage(rack, module, channel, type, forced);
+    }
+
+    public DataEthMasterImage getEthernetMasterDataImage(short rack, short module, short channel) throws Exception
+    {
+        return ((ClientHandler) server).getEthernetMasterDataImage(rack, module, channel);
+    }
+
+    public void setChannelDataImage(short rack, short module, short channel, DataChannelImage image) throws Exception
+    {
+        ((ClientHandler) server).setChannelDataImage(rack, module, channel, image);
     }
 }
