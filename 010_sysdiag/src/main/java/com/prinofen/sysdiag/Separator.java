@@ -10,9 +10,21 @@ import java.awt.Graphics;
  */
 public class Separator extends Component
 {
+	private int height = 2;
+
+	public Separator()
+	{
+	}
+
+	/** A separator of the given height in pixels. */
+	public Separator(int height)
+	{
+		this.height = height;
+	}
+
 	public Dimension getPreferredSize()
 	{
-		return new Dimension(2, 2);
+		return new Dimension(2, height);
 	}
 	
 	public Dimension getMinimumSize()

@@ -25,6 +25,8 @@ public class RIOCommStatus
 		{
 			int status = read(comm, "800105", 1)[0].intValue();
 			info.TCopValid = (status & 0x6000) == 0;
+			if (TrafficCop.dDescArray == null) // the RIO status page alone: read the traffic cop
+				new TrafficCop(comm);
 			for (int i = 0; (TrafficCop.dDescArray != null) && (i < TrafficCop.dDescArray.length); i++)
 				info.rioPresent |= (TrafficCop.dDescArray[i].dropType & 0x7f) == 1;
 			dropStatusAddress = read(comm, "800070", 1)[0].intValue() + HEALTH_TABLE_SIZE;

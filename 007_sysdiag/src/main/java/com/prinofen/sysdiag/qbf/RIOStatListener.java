@@ -62,7 +62,7 @@ import javax.swing.JTextField;
                 
                 // A Error Frames (Short and Not Complete)
                 // A Short Frame
-                temp = ((values[3].intValue()&0xffff8000) == SHORT_FRAME) ? 1:0;
+                temp = ((values[3].shortValue()&0xffff8000) == SHORT_FRAME) ? 1:0;
                 statusarray[2].setText(String.valueOf(temp));
                 
                 // A No End Frame
@@ -91,7 +91,7 @@ import javax.swing.JTextField;
                 
                 // B Error Frames (Short and Not Complete)
                 // B Short Frame
-                temp = ((values[6].intValue()&0xffff8000)) == SHORT_FRAME ? 1:0;
+                temp = ((values[6].shortValue()&0xffff8000)) == SHORT_FRAME ? 1:0;
                 statusarray[3].setText(String.valueOf(temp));
                 
                 // B No End Frame

@@ -2,7 +2,7 @@ package com.prinofen.sysdiag.qbf;
 
 import com.prinofen.factorycast.CommBean;
 import com.prinofen.factorycast.comm.xbf.ENetStatistics;
-import com.prinofen.factorycast.comm.xbf.ENetStats;
+import com.prinofen.lcomm.xbf.ENetStats;
 import com.prinofen.misc.GlobalConfig;
 import com.prinofen.sysdiag.MessageDisplay;
 
@@ -61,6 +61,7 @@ public class StatPanel extends JApplet
       GlobalConfig.setLanguage(getParameter("Language"));
       setLocale(GlobalConfig.getLocale());
       EnetStrings.init(getLocale());
+      MessageStrings.init(getLocale());
 
       comm = new CommBean(getLocale());
       String host = getParameter("htmlhost");
