@@ -86,7 +86,7 @@ class NetworkZoomsTest
 	}
 
 	@Test
-	void noeAndNocFormsOfTheEthernetViewAndTheAsiView() throws Exception
+	void noeAndNocFormsOfTheEthernetView() throws Exception
 	{
 		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
 		try
@@ -117,7 +117,21 @@ class NetworkZoomsTest
 			assertEquals("Yes", text(noc.noePanel, "Eth link disconnected"));
 			assertFalse(((Component) noc.noePanel.find("NOE only")).isVisible());
 			click(backButton(noc.noePanel));
+		}
+		finally
+		{
+			TestPlc.set("rack.3.slot.1.ch.0.mw", "0 0 0 0 4 1520 12 0 300 20 2 15 40");
+			browser.close();
+		}
+	}
 
+	@Test
+	void asiViewShowsTheActiveDetectedAndAbsentSlaves() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
 			EIAApplet eia = open(loader, 3, EIAApplet.class);
 			// slaves 1, 2, 3 and 5 active, 4 detected but not active, the others absent
 			Color[] expected = { Color.black, Color.green, Color.green, Color.green, Color.red, Color.green, Color.black };
@@ -132,7 +146,6 @@ class NetworkZoomsTest
 		}
 		finally
 		{
-			TestPlc.set("rack.3.slot.1.ch.0.mw", "0 0 0 0 4 1520 12 0 300 20 2 15 40");
 			TestPlc.set("rack.3.slot.3.ch.0.iw", "0 0 0 0 0 0 0 0 0x002E 0 0 0");
 			browser.close();
 		}
