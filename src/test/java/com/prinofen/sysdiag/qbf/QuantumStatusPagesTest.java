@@ -169,6 +169,29 @@ class QuantumStatusPagesTest
 	}
 
 	@Test
+	void cpuPageOfAUnityQuantumShowsItsIdentification() throws Exception
+	{
+		TestPlc.set("plc.unity", "1");
+		TestPlc.set("umas.id", "335"); // a high-end CPU: its RAM size from the PLC id, no system memory
+		TestPlc.set("umas.reference", "140 CPU 652 60");
+		Browser browser = Browser.open(CPU);
+		try
+		{
+			Container applet = browser.getApplet("ctrlstat");
+			await(() -> "Running".equals(text(applet, 0)));
+			// reference, RAM size, extended memory
+			assertEquals("CPU 652 60 768 Kb NA", texts(applet, 1, 8, 11));
+		}
+		finally
+		{
+			TestPlc.set("plc.unity", "0");
+			TestPlc.set("umas.id", "0x0503");
+			TestPlc.set("umas.reference", "TSX P57 2634M");
+			browser.close();
+		}
+	}
+
+	@Test
 	void cpuNameFromTheCpuWords() throws Exception
 	{
 		TestPlc.start();

@@ -10,6 +10,7 @@ import com.prinofen.factorycast.comm.SubscriptionList;
 import com.prinofen.factorycast.comm.UnsupportedOperationException;
 import com.prinofen.factorycast.comm.UpdateRequest;
 import com.prinofen.factorycast.comm.UtilInterface;
+import com.prinofen.factorycast.comm.umas.PlcInfoInterface;
 import com.prinofen.factorycast.comm.xbf.ENetStatistics;
 
 import java.io.IOException;
@@ -18,11 +19,13 @@ import java.util.Vector;
 /**
  * The lcomm Modbus/TCP client (ClientHandler) as a factorycast client handler: CommBean reaches
  * a Quantum PLC through it, with Modicon 984 references (Address984: 0x, 1x, 3x, 4x and 8 for
- * state RAM), for the Get beans, the polling ValueAdaptor and the Ethernet statistics.
+ * state RAM), for the Get beans, the polling ValueAdaptor and the Ethernet statistics. A Unity
+ * Quantum also answers UMAS: the UMAS client handler on a second connection gives its identification.
  */
 public class ModbusClientHandler extends ClientHandlerAdaptor implements ENetStatistics
 {
 	private ClientHandler modbus = new ClientHandler();
+	private com.prinofen.factorycast.comm.umas.ClientHandler umas;
 
 	public ModbusClientHandler(ServerHandlerInterface client)
 	{
@@ -37,11 +40,20 @@ public class ModbusClientHandler extends ClientHandlerAdaptor implements ENetSta
 	public synchronized void connect(String host, boolean keepAlive) throws Exception
 	{
 		modbus.connect(host);
+		umas = new com.prinofen.factorycast.comm.umas.ClientHandler(client, null);
+		umas.connect(host);
 	}
 
 	public synchronized void disconnect()
 	{
 		modbus.disconnect();
+		if (umas != null)
+			umas.disconnect();
+	}
+
+	public boolean isUMASSupported() throws Exception
+	{
+		return umas != null && umas.isUMASSupported();
 	}
 
 	/** A 984 PLC has no application name to read over Modbus. */
@@ -118,7 +130,7 @@ public class ModbusClientHandler extends ClientHandlerAdaptor implements ENetSta
 
 	public Object getExtension(Class c)
 	{
-		return c.isInstance(this) ? this : null;
+		return c.isInstance(this) ? this : (c == PlcInfoInterface.class && umas != null) ? umas.getExtension(c) : null;
 	}
 
 	public ENetStats getNetworkStatistics() throws IOException

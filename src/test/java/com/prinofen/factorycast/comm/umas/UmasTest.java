@@ -86,7 +86,7 @@ class UmasTest
 			PlcInfoUMAS info = ((PlcInfoInterface) server.getExtension(PlcInfoInterface.class)).getPlcInfo();
 			long[] size = new long[1];
 			assertTrue(info.getRAMMemoryInfo(size, new int[1]));
-			assertEquals(786432, size[0]);
+			assertEquals(768, size[0]);
 			assertFalse(info.getSDCardMemoryInfo(size, new int[1]));
 			assertEquals("TSX P57 2634M", info.getReference());
 		}

@@ -2,7 +2,7 @@ package com.prinofen.factorycast.comm.umas;
 
 /**
  * The identification of a UMAS PLC, from its reply to "read PLC id" (0x02): the PLC's id, its
- * memory banks (kind 1 the internal RAM, 2 the SD card: a status and a size in bytes each) and its
+ * memory banks (kind 1 the internal RAM, 2 the SD card: a status and a size in Kb each) and its
  * reference. Reply data: id (32 bits), bank count, per bank kind, status, size (32 bits), then the
  * reference as a null-terminated string.
  */
