@@ -60,8 +60,4 @@ public class DataEthMasterImage extends DataChannelImage {
 		return ipAddress.equals(d.ipAddress) && netMask.equals(d.netMask) && defaultGateway.equals(d.defaultGateway)
 				&& deviceName.equals(d.deviceName) && macAddress.equals(d.macAddress);
 	}
-
-	public int hashCode() {
-		return super.hashCode();
-	}
 }
