@@ -90,7 +90,6 @@ class WidgetsTest
 		TestPlc.set("4:204", "2");
 		TestPlc.set("4:205", "1");
 		TestPlc.set("4:206", "70");
-		TestPlc.set("4:213", "2");
 		await("meter", () -> meter.getValue() == 85);
 		await("digital", () -> ((DIndicator) bean("DIndicator")).getValue().intValue() == 1700);
 		await("bar", () -> ((VIndicator) bean("VIndicator")).getPlcValue() == 90);
@@ -98,7 +97,6 @@ class WidgetsTest
 		await("light", () -> ((IndicatorLight) bean("IndicatorLight")).getValue() == 1);
 		await("motor's light", () -> ((MotorControl) bean("MotorControl")).getIndicator().getValue() == 1);
 		await("chart's pen", () -> ((Chart) bean("Chart")).getValue(0) == 70);
-		await("selector", () -> ((VSelector) bean("VSelector")).getSelectedIndex() == 2);
 		TestPlc.set("4:210", "60");
 		await("slider", () -> Math.abs(((VSlider) bean("VSlider")).getValue() - 60) < 0.2);
 		assertEquals("", meter.getStatus());
@@ -128,7 +126,6 @@ class WidgetsTest
 		RSelector selector = (RSelector) bean("RSelector");
 		selector.choose(1);
 		awaitPlc("4:214", "1");
-		assertEquals(1, selector.getSelectedIndex());
 	}
 
 	@Test

@@ -23,10 +23,6 @@ public class PushButtonGui extends FramedPanel implements Serializable {
     button.addActionListener(l);
   }
 
-  public void removeActionListener(ActionListener l) {
-    button.removeActionListener(l);
-  }
-
   public void setEnabled(boolean b) {
     super.setEnabled(b);
     button.setEnabled(b);

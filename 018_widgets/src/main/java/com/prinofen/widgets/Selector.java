@@ -89,10 +89,6 @@ public abstract class Selector extends FramedPanel implements GraphicalObject, S
     }
   }
 
-  public int getSelectedIndex() {
-    return selected;
-  }
-
   private float fraction(int i) {
     int n = choices.values.length;
     return n > 1 ? (float) i / (n - 1) : 0.5f;

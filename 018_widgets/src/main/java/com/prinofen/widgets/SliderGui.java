@@ -51,10 +51,6 @@ public abstract class SliderGui extends FramedPanel implements AdjustmentListene
     listeners.addElement(l);
   }
 
-  public void removeAdjustmentListener(AdjustmentListener l) {
-    listeners.removeElement(l);
-  }
-
   public void setEnabled(boolean b) {
     super.setEnabled(b);
     model.setEnabled(b);
