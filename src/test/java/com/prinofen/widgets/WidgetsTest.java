@@ -58,6 +58,21 @@ class WidgetsTest
 		throw new AssertionError(name);
 	}
 
+	/** The choice a selector shows. */
+	private static int selected(Component selector)
+	{
+		try
+		{
+			java.lang.reflect.Field f = Selector.class.getDeclaredField("selected");
+			f.setAccessible(true);
+			return f.getInt(selector);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
 	private static void await(String what, BooleanSupplier done) throws InterruptedException
 	{
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
@@ -90,6 +105,7 @@ class WidgetsTest
 		TestPlc.set("4:204", "2");
 		TestPlc.set("4:205", "1");
 		TestPlc.set("4:206", "70");
+		TestPlc.set("4:213", "2");
 		await("meter", () -> meter.getValue() == 85);
 		await("digital", () -> ((DIndicator) bean("DIndicator")).getValue().intValue() == 1700);
 		await("bar", () -> ((VIndicator) bean("VIndicator")).getPlcValue() == 90);
@@ -97,6 +113,7 @@ class WidgetsTest
 		await("light", () -> ((IndicatorLight) bean("IndicatorLight")).getValue() == 1);
 		await("motor's light", () -> ((MotorControl) bean("MotorControl")).getIndicator().getValue() == 1);
 		await("chart's pen", () -> ((Chart) bean("Chart")).getValue(0) == 70);
+		await("selector", () -> selected(bean("VSelector")) == 2);
 		TestPlc.set("4:210", "60");
 		await("slider", () -> Math.abs(((VSlider) bean("VSlider")).getValue() - 60) < 0.2);
 		assertEquals("", meter.getStatus());
@@ -126,6 +143,7 @@ class WidgetsTest
 		RSelector selector = (RSelector) bean("RSelector");
 		selector.choose(1);
 		awaitPlc("4:214", "1");
+		assertEquals(1, selected(selector));
 	}
 
 	@Test
