@@ -64,8 +64,8 @@ class LocalRackTest
 			Vector labels = parts(applet, DigitalDataPanel.class, new Vector());
 			Label point1 = (Label) ((Container) labels.get(0)).getComponent(0);
 			Label point2 = (Label) ((Container) labels.get(0)).getComponent(1);
-			await(() -> point1.getForeground().equals(Color.green.brighter()));
-			assertEquals(Color.green.darker().darker(), point2.getForeground());
+			await(() -> point1.getForeground().equals(Color.green.brighter())
+				&& point2.getForeground().equals(Color.green.darker().darker()));
 			assertTrue(texts(parts(applet, Label.class, new Vector())).contains("Input Range 100101 - 100132"));
 			TestPlc.set("1:101", "0");
 			await(() -> point1.getForeground().equals(Color.green.darker().darker()));
