@@ -23,23 +23,25 @@ import java.util.StringTokenizer;
 public class CommModules
 {
 	private final State state;
+	private final PremiumRack rack;
 
 	public CommModules(State state)
 	{
 		this.state = state;
+		this.rack = new PremiumRack(state);
 	}
 
 	/** The words of channel ch ("rack.R.slot.S.ch.C") ending in suffix (".iw", ".mw") when this class makes them, else null. */
 	public int[] words(String ch, String suffix)
 	{
-		int[] master = numbers("canopen.master", 10);
+		int[] master = rack.numbers("canopen.master", 10);
 		if (master != null && ch.equals("rack." + master[0] + ".slot." + master[1] + ".ch.2"))
 		{
 			if (suffix.equals(".mw"))
-				return numbers("canopen.errors", 10);
+				return rack.numbers("canopen.errors", 10);
 			int[] iw = new int[72];
-			copy(numbers("canopen.status", 10), iw, 0, 3);
-			copy(numbers("canopen.cycle", 10), iw, 59, 3);
+			copy(rack.numbers("canopen.status", 10), iw, 0, 3);
+			copy(rack.numbers("canopen.cycle", 10), iw, 59, 3);
 			for (int n = 1; n <= 64; n++)
 			{
 				String slave = state.get("canopen.node." + n);
@@ -55,11 +57,11 @@ public class CommModules
 		if (ip == null || !suffix.equals(".mw"))
 			return null;
 		int[] mw = new int[30];
-		copy(numbers(ch + ".mw", 10), mw, 0, 13);
-		copy(numbers(ch + ".ip", 10), mw, 13, 12);
+		copy(rack.numbers(ch + ".mw", 10), mw, 0, 13);
+		copy(rack.numbers(ch + ".ip", 10), mw, 13, 12);
 		for (int i = 13; i < 19; i++)
 			mw[i] = mw[13 + 2 * (i - 13)] << 8 | mw[14 + 2 * (i - 13)];
-		copy(numbers(ch + ".mac", 16), mw, 19, 6);
+		copy(rack.numbers(ch + ".mac", 16), mw, 19, 6);
 		for (int i = 19; i < 22; i++)
 			mw[i] = mw[19 + 2 * (i - 19)] << 8 | mw[20 + 2 * (i - 19)];
 		String name = String.valueOf(state.get(ch + ".name"));
@@ -117,21 +119,5 @@ public class CommModules
 	{
 		for (int i = 0; from != null && i < from.length && i < max; i++)
 			to[at + i] = from[i];
-	}
-
-	/** The numbers of a state value (separated by blanks, dots or colons; "0x" hexadecimal), or null when it has none. */
-	private int[] numbers(String key, int radix)
-	{
-		String v = state.get(key);
-		if (v == null)
-			return null;
-		StringTokenizer st = new StringTokenizer(v, " .:\t");
-		int[] n = new int[st.countTokens()];
-		for (int i = 0; i < n.length; i++)
-		{
-			String t = st.nextToken();
-			n[i] = t.startsWith("0x") ? Integer.parseInt(t.substring(2), 16) : Integer.parseInt(t, radix);
-		}
-		return n;
 	}
 }

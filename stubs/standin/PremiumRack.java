@@ -227,7 +227,7 @@ public class PremiumRack
 		String v = state.get(key);
 		if (v == null || v.length() == 0)
 			return null;
-		StringTokenizer st = new StringTokenizer(v, " .,\t");
+		StringTokenizer st = new StringTokenizer(v, " .,:\t");
 		int[] n = new int[st.countTokens()];
 		for (int i = 0; i < n.length; i++)
 		{
