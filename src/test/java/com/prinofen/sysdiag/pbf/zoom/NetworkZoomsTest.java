@@ -48,10 +48,8 @@ class NetworkZoomsTest
 		{
 			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
 			CANApplet can = open(loader, 0, CANApplet.class);
-			waitFor(() -> "0x0005".equals(text(can.canPanel, "Master state")) ? can : null);
-			assertEquals("12", text(can.canPanel, "Max cycle"));
-			assertEquals("1", text(can.canPanel, "Slave error"));
-			assertEquals("70536", text(can.canPanel, "Number Frames"));
+			waitFor(() -> shows(can.canPanel, "Master state", "0x0005", "Max cycle", "12", "Slave error", "1",
+				"Number Frames", "70536") ? can : null);
 			TestPlc.set("canopen.status", "0 3 0");
 			waitFor(() -> "0x0003".equals(text(can.canPanel, "Master state")) ? can : null);
 
@@ -67,8 +65,8 @@ class NetworkZoomsTest
 			assertEquals("TwinLine TLC", slave(bus, 3));
 			waitFor(() -> "???".equals(slave(bus, 10)) ? bus : null);
 			// node 5 is in fault; node 3 follows the state
-			assertEquals(Color.red, prop(bus.find(bus.find("5"), "nodeNumber"), "background"));
-			assertEquals(Color.white, prop(bus.find(bus.find("3"), "nodeNumber"), "background"));
+			waitFor(() -> Color.red.equals(prop(bus.find(bus.find("5"), "nodeNumber"), "background"))
+				&& Color.white.equals(prop(bus.find(bus.find("3"), "nodeNumber"), "background")) ? bus : null);
 			TestPlc.set("canopen.node.3", "0200005A 00000302 00020001 fault");
 			waitFor(() -> Color.red.equals(prop(bus.find(bus.find("3"), "nodeNumber"), "background")) ? bus : null);
 
@@ -93,12 +91,8 @@ class NetworkZoomsTest
 		{
 			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
 			NOEApplet noe = open(loader, 1, NOEApplet.class);
-			waitFor(() -> "192.168.1.10".equals(text(noe.noePanel, "Param IP address")) ? noe : null);
-			assertEquals("00:80:F4:01:02:03", text(noe.noePanel, "Mac address"));
-			assertEquals("NOE_01", text(noe.noePanel, "Device name"));
-			assertEquals("No", text(noe.noePanel, "Email status"));
-			assertEquals("Yes", text(noe.noePanel, "FDR server status"));
-			assertEquals("1520", text(noe.noePanel, "Nb received Eth msg"));
+			waitFor(() -> shows(noe.noePanel, "Param IP address", "192.168.1.10", "Mac address", "00:80:F4:01:02:03",
+				"Device name", "NOE_01", "Email status", "No", "FDR server status", "Yes", "Nb received Eth msg", "1520") ? noe : null);
 			assertTrue(((Component) noe.noePanel.find("NOE only")).isVisible());
 			TestPlc.set("rack.3.slot.1.ch.0.mw", "0 0 0 0 4 1600 12 0 300 20 2 15 40");
 			waitFor(() -> "1600".equals(text(noe.noePanel, "Nb received Eth msg")) ? noe : null);
@@ -113,8 +107,7 @@ class NetworkZoomsTest
 				select(slot(rack, 2));
 				return null;
 			});
-			waitFor(() -> "192.168.1.11".equals(text(noc.noePanel, "Param IP address")) ? noc : null);
-			assertEquals("Yes", text(noc.noePanel, "Eth link disconnected"));
+			waitFor(() -> shows(noc.noePanel, "Param IP address", "192.168.1.11", "Eth link disconnected", "Yes") ? noc : null);
 			assertFalse(((Component) noc.noePanel.find("NOE only")).isVisible());
 			click(backButton(noc.noePanel));
 		}
@@ -196,6 +189,15 @@ class NetworkZoomsTest
 	{
 		Object panel = bus.find(String.valueOf(node));
 		return panel == null ? null : text(bus, bus.find(panel, "deviceIndentification"));
+	}
+
+	/** Whether each named widget of the view shows its text: name, text, name, text... */
+	private static boolean shows(Thinlet view, String... nameAndText)
+	{
+		for (int i = 0; i < nameAndText.length; i += 2)
+			if (!nameAndText[i + 1].equals(text(view, nameAndText[i])))
+				return false;
+		return true;
 	}
 
 	private static String text(Thinlet view, String name)
