@@ -46,9 +46,10 @@ class LiveLabelAppletTest
 			Container flow = (Container) browser.getApplet("flow");
 			long total = (Long.decode(TestPlc.get("4:102")) << 16) | (Long.decode(TestPlc.get("4:101")) & 0xffff);
 			await(() -> shows(flow, "Flow total|" + Long.toHexString(total).toUpperCase() + " |l"));
-			assertEquals("Tank level|" + level + "|cm", text(byAddress));
-			assertEquals("Tank level|" + Float.parseFloat(level) / 100 + "|m", text(bySymbol));
-			assertEquals(TestPlc.get("0:1").equals("1") ? "Pump|running|" : "Pump|stopped|", text(pump));
+			await(() -> ("Tank level|" + level + "|cm").equals(text(byAddress)));
+			await(() -> ("Tank level|" + Float.parseFloat(level) / 100 + "|m").equals(text(bySymbol)));
+			String running = TestPlc.get("0:1").equals("1") ? "Pump|running|" : "Pump|stopped|";
+			await(() -> running.equals(text(pump)));
 			assertEquals(Color.blue, bySymbol.getForeground());
 			TestPlc.set("4:1", "250");
 			TestPlc.set("0:1", "0");
@@ -75,9 +76,10 @@ class LiveLabelAppletTest
 			assertEquals(4, table.getComponentCount());
 			String batch = Long.toBinaryString(Long.decode(TestPlc.get("4:102")) & 0xffff);
 			await(() -> shows(row(table, 4), "Batch|" + batch + "|"));
-			assertEquals("Tank level|" + TestPlc.get("4:1") + "|cm", text(row(table, 1)));
-			assertEquals("Pressure|" + Float.parseFloat(pressure) / 10 + "|bar", text(row(table, 2)));
-			assertEquals("Pump|running|", text(row(table, 3)));
+			String tank = "Tank level|" + TestPlc.get("4:1") + "|cm";
+			await(() -> tank.equals(text(row(table, 1))));
+			await(() -> ("Pressure|" + Float.parseFloat(pressure) / 10 + "|bar").equals(text(row(table, 2))));
+			await(() -> "Pump|running|".equals(text(row(table, 3))));
 			TestPlc.set("4:2", "35");
 			await(() -> shows(row(table, 2), "Pressure|3.5|bar"));
 		}

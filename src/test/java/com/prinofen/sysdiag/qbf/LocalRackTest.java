@@ -53,8 +53,8 @@ class LocalRackTest
 			assertFalse(((Component) leds.get(8)).isVisible());
 			// health table word 0x EE00: slot 4 in fault; the CPU runs; the NOE is the one the page talks to
 			await(() -> color(leds, 3) == Color.red);
-			assertEquals(Color.green, color(leds, 0));
-			assertEquals(Color.green, color(leds, 1));
+			await(() -> Color.green.equals(color(leds, 0)));
+			await(() -> Color.green.equals(color(leds, 1)));
 			assertEquals(Color.green, color(leds, 4));
 			TestPlc.set("8:0:1500", String.valueOf(0xF600));
 			await(() -> color(leds, 3) == Color.green && color(leds, 4) == Color.red);

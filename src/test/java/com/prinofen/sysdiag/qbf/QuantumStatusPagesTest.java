@@ -49,8 +49,8 @@ class QuantumStatusPagesTest
 		{
 			Container applet = browser.getApplet("riostat");
 			await(() -> "257".equals(text(applet, START_A))); // start-up code 0x0101
-			assertEquals("OK OK OK OK", texts(applet, STATUS, CABLE_A, HEALTH, CABLE_B));
-			assertEquals("0 0 0 0", texts(applet, FRAME_A, DMA_A, SHORT_A, CRC_A));
+			await(() -> "OK OK OK OK".equals(texts(applet, STATUS, CABLE_A, HEALTH, CABLE_B)));
+			await(() -> "0 0 0 0".equals(texts(applet, FRAME_A, DMA_A, SHORT_A, CRC_A)));
 			// cable A: 3 frame-size errors, 5 DMA overruns, a short frame with a CRC error; global: 1 detected
 			// error and 4 no responses on cable A, 2 lost communications, 3 retries
 			TestPlc.set("8:0:1661", "0x0305");
@@ -152,7 +152,7 @@ class QuantumStatusPagesTest
 			Container applet = browser.getApplet("ctrlstat");
 			await(() -> "Running".equals(text(applet, 0)));
 			// reference, battery, exec id, slot, logged in
-			assertEquals("CPU 434 12 OK 710 1 No", texts(applet, 1, 2, 5, 6, 7));
+			await(() -> "CPU 434 12 OK 710 1 No".equals(texts(applet, 1, 2, 5, 6, 7)));
 			// system memory, 4x registers, ASCII messages used, timer register, constant sweep, optimize
 			assertEquals("64 Kb 400001-410000 2 400050 Off Yes", texts(applet, 8, 18, 19, 27, 29, 32));
 			TestPlc.set("8:0:101", "0x0410");
@@ -180,7 +180,7 @@ class QuantumStatusPagesTest
 			Container applet = browser.getApplet("ctrlstat");
 			await(() -> "Running".equals(text(applet, 0)));
 			// reference, RAM size, extended memory
-			assertEquals("CPU 652 60 768 Kb NA", texts(applet, 1, 8, 11));
+			await(() -> "CPU 652 60 768 Kb NA".equals(texts(applet, 1, 8, 11)));
 		}
 		finally
 		{
