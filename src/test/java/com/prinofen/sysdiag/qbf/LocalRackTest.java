@@ -79,6 +79,40 @@ class LocalRackTest
 	}
 
 	@Test
+	void rackIsReadAgainWhenThePlcIsReconfigured() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/localrack.htm");
+		try
+		{
+			Container applet = browser.getApplet("localrack");
+			Vector leds = parts(applet, LEDPanel.class, new Vector());
+			assertEquals("[CPU 434, NOE 211, DDI 353, DDO 353, ACI 030, CRP 93x, NOM 2xx]", texts(parts(applet, ModuleLabel.class, new Vector())));
+			// a new traffic cop at 3000: the one at 1000 with a DDI 353 added in slot 8 of the local drop
+			String[] cop = ("67 0 3  34 0x0101 0 0x0100 4 0  0x0103 0x0A 0x0480 101 0 0 0  0x0104 0x0B 0 0 0x0480 101 0  0x0105 0x0C 0x1000 101 0 0 0"
+				+ "  0x0108 0x0A 0x0480 197 0 0 0  20 0x0102 0 0x0600 2 0  0x0101 0x0A 0x0480 133 0 0 0  0x0102 0x0B 0 0 0x0480 133 0"
+				+ "  13 0x0201 0 0x0700 1 0  0x0101 0x0A 0x0480 165 0 0 0").split(" +");
+			for (int i = 0; i < cop.length; i++)
+				TestPlc.set("8:0:" + (3000 + i), cop[i]);
+			TestPlc.set("8:0:89", "3000");
+			// 800105 non-zero while the PLC is configured; the CPU's LED turning red, then green again, shows it was polled
+			TestPlc.set("8:0:105", String.valueOf(0x2000));
+			TestPlc.set("8:0:101", String.valueOf(0x40));
+			await(() -> color(leds, 0) == Color.red);
+			TestPlc.set("8:0:101", "0");
+			await(() -> Color.green.equals(color(leds, 0)));
+			TestPlc.set("8:0:105", "0");
+			await(() -> texts(parts(applet, ModuleLabel.class, new Vector())).equals("[CPU 434, NOE 211, DDI 353, DDO 353, ACI 030, CRP 93x, NOM 2xx, DDI 353]"));
+		}
+		finally
+		{
+			TestPlc.set("8:0:89", "1000");
+			TestPlc.set("8:0:105", "0");
+			TestPlc.set("8:0:101", "0");
+			browser.close();
+		}
+	}
+
+	@Test
 	void trafficCopDecodesLocalAndRemoteDrops() throws Exception
 	{
 		CommBean comm = new CommBean(Locale.ENGLISH);

@@ -10,7 +10,8 @@ import java.util.Vector;
  * name of its callback method (e.g. "updateValue(ValueChangeEvent)"); while started and not
  * suspended, the adaptor reads all registered requests from the client handler every polling
  * delay, grouped as the handler groups them, and calls each callback when its values or its
- * status change, with this adaptor as the event's source.
+ * status change: the first values of a subscription with this adaptor as the event's source,
+ * a later change with the request as its source.
  * A failed read is reported to the callbacks as a status message; a lost connection also as
  * "subscription lost", and through the bound properties "connected" and "Status Message".
  */
@@ -149,11 +150,13 @@ public class ValueAdaptor implements ServerHandlerInterface, Runnable {
 		Subscription s = subscriptions.get(r.getXactID());
 		if ((s == null) || !s.isNew(r.getErrorCode(), r.getValues()))
 			return;
+		// the first values come from this adaptor (the monitor's initial update), a later change from the request
+		Object source = (s.lastValues == null) ? (Object) this : s.request;
 		if (s.lastValues == null)
 			s.send(new ValueChangeEvent(this, r.getXactID(), SubscriptionList.ESTABLISHED, r.getDatatype(), null));
 		s.lastValues = r.getValues();
 		s.lastStatus = r.getErrorCode();
-		s.send(new ValueChangeEvent(this, r.getXactID(), r.getErrorCode(), r.getDatatype(), r.getValues()));
+		s.send(new ValueChangeEvent(source, r.getXactID(), r.getErrorCode(), r.getDatatype(), r.getValues()));
 	}
 
 	// a read failed: told once; a lost connection ends the subscriptions until values come again

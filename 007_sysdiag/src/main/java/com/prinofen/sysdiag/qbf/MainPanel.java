@@ -130,8 +130,11 @@ class MainPanel extends ReConfPanel implements ActionListener {
 		ihecpu = applet.getImage(cb,"images/hiendcpu.gif");  // HECPU
 		ihesafcpu = applet.getImage(cb,"images/hiecpuS.gif");  // HE safety CPU
 		imS = applet.getImage(cb,"images/moduleS.gif");  // safety module
-		// start with the local rack
+		// start with the local rack, read anew for this page
 		currentRack = 1 ;
+		rackInfo = null;
+		pageA0 = null;
+		configExt = null;
 		initRackData(currentRack) ;
 		setLayout(this.card2);
 		// Create two sub panel, on for the rack button and one for the rack display

@@ -14,6 +14,7 @@ public abstract class ReConfPanel extends Panel implements PropertyChangeListene
 	
 	private static MonitorCCOTF reConfMonitor;	// bean that will fire property change when 	
 												// configuration change happens
+	private static CommBean reConfComm;		// the connection reConfMonitor polls
 	
 	protected static TrafficCop trafficCop = null;// currently defined TrafficCop for the controller we are connected to
 	private static int		currentReconfNumber = -1;
@@ -24,9 +25,12 @@ public abstract class ReConfPanel extends Panel implements PropertyChangeListene
     public ReConfPanel(CommBean comm)
     {
       this.comm = comm;
-    //	  start a new reConfMonitor if we don't already have one
-      if (reConfMonitor == null)
+    //	  start a new reConfMonitor if we don't already have one for this connection (a page opened again has a new one)
+      if ((reConfMonitor == null) || (reConfComm != comm)) {
       	reConfMonitor = new MonitorCCOTF(comm);
+      	reConfComm = comm;
+      	currentReconfNumber = -1;
+      }
 
   	  reConfMonitor.addPropertyChangeListener(this);
     }
