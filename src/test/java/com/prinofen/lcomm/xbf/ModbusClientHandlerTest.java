@@ -3,19 +3,63 @@ package com.prinofen.lcomm.xbf;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.prinofen.factorycast.CommBean;
+import com.prinofen.factorycast.GetInt;
 import com.prinofen.factorycast.GetNumber;
 import com.prinofen.factorycast.GetUShort;
 import com.prinofen.factorycast.MonitorInt;
+import com.prinofen.factorycast.SetInt;
+import com.prinofen.factorycast.comm.FCIOException;
 import com.prinofen.factorycast.comm.xbf.ClientHandler;
 import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import standin.TestPlc;
 
 /** CommBean on a PLC that does not answer XWAY: the lcomm Modbus client with 984 references. */
 class ModbusClientHandlerTest
 {
+	private CommBean quantum;
+
+	@AfterEach
+	void disconnect() throws Exception
+	{
+		TestPlc.set("plc.quantum", "0");
+		if (quantum != null)
+			quantum.disconnect();
+	}
+
+	private SetInt setInt(String address, short value) throws Exception
+	{
+		TestPlc.set("plc.quantum", "1");
+		quantum = new CommBean(Locale.ENGLISH);
+		quantum.connect("127.0.0.1", false);
+		SetInt set = new SetInt(quantum.getServer());
+		set.setAddress(address);
+		set.setValue(value);
+		return set;
+	}
+
+	@Test
+	void setBeanWritesAQuantumWord() throws Exception
+	{
+		setInt("400006", (short) -4321).sendValues();
+		GetInt get = new GetInt(quantum.getServer());
+		get.setAddress("400006");
+		get.readValues();
+		assertEquals(-4321, get.getValue());
+		assertEquals("-4321", TestPlc.get("4:6"));
+	}
+
+	@Test
+	void writeOutsideTheQuantumsStateIsRefused() throws Exception
+	{
+		Exception e = assertThrows(FCIOException.class, setInt("409000", (short) 1)::sendValues);
+		assertEquals("Object out of range", e.getMessage());
+		assertNull(TestPlc.get("4:9000"));
+	}
+
 	@Test
 	void commBeanChoosesTheClientByWhatThePlcAnswers() throws Exception
 	{

@@ -356,7 +356,7 @@ public class ClientHandler extends ClientHandlerAdaptor
 		return resp;
 	}
 
-	private synchronized int setRef(SetRefRequest req) throws IOException
+	synchronized int setRef(SetRefRequest req) throws IOException
 	{
 		Address984 start = Address984.parse(req.getAddress());
 		byte pid_refType, refType = start.idRefType;

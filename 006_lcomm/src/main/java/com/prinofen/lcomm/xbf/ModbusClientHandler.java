@@ -14,12 +14,13 @@ import com.prinofen.factorycast.comm.umas.PlcInfoInterface;
 import com.prinofen.factorycast.comm.xbf.ENetStatistics;
 
 import java.io.IOException;
+import java.lang.reflect.Array;
 import java.util.Vector;
 
 /**
  * The lcomm Modbus/TCP client (ClientHandler) as a factorycast client handler: CommBean reaches
  * a Quantum PLC through it, with Modicon 984 references (Address984: 0x, 1x, 3x, 4x and 8 for
- * state RAM), for the Get beans, the polling ValueAdaptor and the Ethernet statistics. A Unity
+ * state RAM), for the Get and Set beans, the polling ValueAdaptor and the Ethernet statistics. A Unity
  * Quantum also answers UMAS: the UMAS client handler on a second connection gives its identification.
  */
 public class ModbusClientHandler extends ClientHandlerAdaptor implements ENetStatistics
@@ -116,16 +117,26 @@ public class ModbusClientHandler extends ClientHandlerAdaptor implements ENetSta
 		return res;
 	}
 
-	/** The rack pages only read. */
-	public SetRefResponse setRef(SetRefRequest request) throws Exception
+	/** Writes through lcomm (functions 15 and 16), 16 and 32-bit values as the long[] lcomm takes. */
+	public SetRefResponse setRef(SetRefRequest req) throws Exception
 	{
-		throw new UnsupportedOperationException();
+		Object values = req.getValues();
+		if (values instanceof short[] || values instanceof int[])
+		{
+			long[] w = new long[Array.getLength(values)];
+			for (int i = 0; i < w.length; i++)
+				w[i] = Array.getLong(values, i);
+			values = w;
+		}
+		SetRefResponse res = new SetRefResponse(req.getXactID());
+		res.setErrorCode(modbus.setRef(new com.prinofen.lcomm.SetRefRequest(req.getAddress(), req.getDatatype(), values)));
+		return res;
 	}
 
-	/** 984 references are direct addresses: no symbols, no address helpers. */
+	/** 984 references are direct addresses: no symbols. */
 	public UtilInterface getUtil()
 	{
-		return null;
+		return new Util();
 	}
 
 	public Object getExtension(Class c)
