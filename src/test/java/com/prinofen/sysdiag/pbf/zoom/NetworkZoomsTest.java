@@ -96,6 +96,11 @@ class NetworkZoomsTest
 			assertTrue(((Component) noe.noePanel.find("NOE only")).isVisible());
 			TestPlc.set("rack.3.slot.1.ch.0.mw", "0 0 0 0 4 1600 12 0 300 20 2 15 40");
 			waitFor(() -> "1600".equals(text(noe.noePanel, "Nb received Eth msg")) ? noe : null);
+			// the application fault is bit 0x40 of the status word, both ways
+			TestPlc.set("rack.3.slot.1.ch.0.mw", "0x40 0 0 0 4 1600 12 0 300 20 2 15 40");
+			waitFor(() -> "Yes".equals(text(noe.noePanel, "Application fault")) ? noe : null);
+			TestPlc.set("rack.3.slot.1.ch.0.mw", "0 0 0 0 4 1600 12 0 300 20 2 15 40");
+			waitFor(() -> "No".equals(text(noe.noePanel, "Application fault")) ? noe : null);
 			click(backButton(noe.noePanel));
 
 			RackPanel rack = waitFor(() -> find(loader, RackPanel.class).isShowing() ? find(loader, RackPanel.class) : null);
@@ -126,8 +131,8 @@ class NetworkZoomsTest
 		{
 			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
 			EIAApplet eia = open(loader, 3, EIAApplet.class);
-			// slaves 1, 2, 3 and 5 active, 4 detected but not active, the others absent
-			Color[] expected = { Color.black, Color.green, Color.green, Color.green, Color.red, Color.green, Color.black };
+			// slaves 1, 2, 3 and 5 active, 2 in fault (LFS), 4 detected but not active, the others absent
+			Color[] expected = { Color.black, Color.green, Color.red, Color.green, Color.red, Color.green, Color.black };
 			waitFor(() -> {
 				for (int i = 0; i < expected.length; i++)
 					if (!expected[i].equals(((GraphicIOLed) eia._asiPanel._inputLeds.elementAt(i)).color))
@@ -135,11 +140,12 @@ class NetworkZoomsTest
 				return eia;
 			});
 			TestPlc.set("rack.3.slot.3.ch.0.iw", "0 0 0 0 0 0 0 0 0x003E 0 0 0");
-			waitFor(() -> Color.green.equals(((GraphicIOLed) eia._asiPanel._inputLeds.elementAt(4)).color) ? eia : null);
+			waitFor(() -> Color.green.equals(((GraphicIOLed) eia._asiPanel._inputLeds.elementAt(4)).color)
+				&& Color.green.equals(((GraphicIOLed) eia._asiPanel._inputLeds.elementAt(2)).color) ? eia : null);
 		}
 		finally
 		{
-			TestPlc.set("rack.3.slot.3.ch.0.iw", "0 0 0 0 0 0 0 0 0x002E 0 0 0");
+			TestPlc.set("rack.3.slot.3.ch.0.iw", "0x0004 0 0 0 0 0 0 0 0x002E 0 0 0");
 			browser.close();
 		}
 	}

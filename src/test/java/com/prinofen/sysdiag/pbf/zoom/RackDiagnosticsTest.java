@@ -10,6 +10,7 @@ import com.prinofen.factorycast.comm.xbf.FipioIdentVariable;
 import com.prinofen.factorycast.comm.xbf.ObjectValues;
 import com.prinofen.factorycast.comm.xbf.PremiumConfigurationHandlerInterface;
 import com.prinofen.jar.JarLoader;
+import com.prinofen.sysdiag.pbf.common.LabelPanel;
 import com.prinofen.sysdiag.pbf.fipio.FipioBusApplet;
 import com.prinofen.sysdiag.pbf.navi.ChannelPanel;
 import com.prinofen.sysdiag.pbf.navi.ModulePanel;
@@ -207,6 +208,18 @@ class RackDiagnosticsTest
 			waitFor(() -> "-".equals(tor.torPanel.states[0].getText()) ? tor : null);
 			click(tor.backLink.getParent() == tor ? tor.backLink : tor.backLink2);
 			waitFor(() -> bus.isShowing() ? bus : null);
+			// the standard-profile device at connection point 3: its reference (identification) on the panel shown
+			click(waitFor(() -> {
+				for (Component c : all(bus))
+					if (c instanceof LabelPanel && "FSD C8".equals(((LabelPanel) c).getLabel()))
+						return c;
+				return null;
+			}));
+			STDApplet std = waitFor(() -> {
+				STDApplet z = find(loader, STDApplet.class);
+				return z != null && z.isShowing() ? z : null;
+			});
+			waitForText(find(std, CommonPanel.class), "FSD C8");
 		}
 		finally
 		{

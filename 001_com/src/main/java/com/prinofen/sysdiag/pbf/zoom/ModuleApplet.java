@@ -50,7 +50,7 @@ public class ModuleApplet extends CommApplet implements ActionListener {
     // localStrings for all Modules.
     protected static SysDiagStrings localStrings;
 
-    private CommonPanel commonPanel;
+    protected CommonPanel commonPanel;
 
     protected int baseLine;
 

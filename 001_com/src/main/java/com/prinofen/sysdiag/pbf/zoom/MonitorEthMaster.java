@@ -133,7 +133,7 @@ public class MonitorEthMaster extends MonitorConf implements Serializable
 			if(oldPercentMWStatus==null || ((newPercentMWStatus[0]&8)&0x08)!=((oldPercentMWStatus[0]&8)&0x08) )			
 				firePropertyChange("Self-test fault", null, new Boolean( ((newPercentMWStatus[0]&8)&0x08)==0x08) );
 			
-			if(oldPercentMWStatus==null || ((newPercentMWStatus[0]&0x80)&0x80)!=((oldPercentMWStatus[0]&0x80)&0x80) )			
+			if(oldPercentMWStatus==null || ((newPercentMWStatus[0]&0x40)&0x40)!=((oldPercentMWStatus[0]&0x40)&0x40) )			
 				firePropertyChange("Application fault", null, new Boolean( ((newPercentMWStatus[0]&0x40)&0x40)==0x40) );
 			
 			if(oldPercentMWStatus==null || ((newPercentMWStatus[1]&1)&0x01)!=((oldPercentMWStatus[1]&1)&0x01) )			

@@ -73,6 +73,6 @@ public class STDApplet extends ModuleApplet {
       }
 
       public void setFipioStdProfileReference( String stdProfileReference) {
-          commonPanel.setValuePresentReference( stdProfileReference);
+          super.commonPanel.setValuePresentReference( stdProfileReference);
       }
 }

@@ -22,8 +22,8 @@ import java.util.Vector;
 
 /**
  * This GUI Component is the implementation of the information station for the ASI modules. Each slave is represented by a Led. If its LAS bit is set, its
- * led is green. Otherwise, if its LDS or LPS bit is set, its led is red, and black if none is set. Clicking on an active slave selects it and the
- * information panel shows its input and output values.
+ * led is green (red if its LFS bit, slave in fault, is set too). Otherwise, if its LDS or LPS bit is set, its led is red, and black if none is set.
+ * Clicking on an active slave selects it and the information panel shows its input and output values.
  */
 public class ASIPanel extends Panel
 {
@@ -69,6 +69,8 @@ public class ASIPanel extends Panel
 	private boolean[] _LAS;
 	private boolean[] _LDS;
 	private boolean[] _LPS;
+	// slaves in fault (EIA)
+	private boolean[] _LFS;
 	private Label _busLabel;
 	Cursor _oldCursor;
 	Cursor _oldLedCursor;
@@ -297,7 +299,7 @@ public class ASIPanel extends Panel
 		// We remove the mouse listeners and reset the state of each slave
 		for (int i = 0; i < _nbSlaves; i++)
 		{
-			setSlaveState(false, false, false, i);
+			setSlaveState(false, false, false, false, i);
 		}
 		_selectedSlave = null;
 		_selectedLed = null;
@@ -339,7 +341,7 @@ public class ASIPanel extends Panel
 		_slaveAPanel.add(led);
 	}
 
-	private void setSlaveState(boolean las, boolean lds, boolean lps, int i)
+	private void setSlaveState(boolean las, boolean lds, boolean lps, boolean lfs, int i)
 	{
 		NumberPanel panel = (NumberPanel)_slaveNumbers.elementAt(i);
 		panel.removeMouseListener(_numPanelMouseListener);
@@ -348,8 +350,8 @@ public class ASIPanel extends Panel
 		// update with the new information
 		if (las)
 		{
-			// the option is present
-			led.setColor(Color.green);
+			// the option is present, red when in fault
+			led.setColor(lfs ? Color.red : Color.green);
 			led.addMouseListener(_ledMouseListener);
 			panel.addMouseListener(_numPanelMouseListener);
 			panel.setTextColor(Color.blue);
@@ -451,6 +453,7 @@ public class ASIPanel extends Panel
 		_LAS = new boolean[_nbSlaves];
 		_LDS = new boolean[_nbSlaves];
 		_LPS = new boolean[_nbSlaves];
+		_LFS = new boolean[_nbSlaves];
 
 		for (int j = 0; j < _nbSlaves; j++)
 		{
@@ -466,6 +469,7 @@ public class ASIPanel extends Panel
 		for (int i = 0; i < nbRegs; i++)
 		{
 			_listeners.put(new String("LAS" + i), new SlaveListener(_LAS, addr));
+			_listeners.put(new String("LFS" + i), new SlaveListener(_LFS, addr));
 			addr += 16;
 		}
 		_listeners.put("LDS", new SlaveListener(_LDS, 0));
@@ -564,7 +568,7 @@ public class ASIPanel extends Panel
 	{
 		for (int i = 0; i < _nbSlaves; i++)
 		{
-			setSlaveState(_LAS[i], _LDS[i], _LPS[i], i);
+			setSlaveState(_LAS[i], _LDS[i], _LPS[i], _LFS[i], i);
 		}
 	}
 
