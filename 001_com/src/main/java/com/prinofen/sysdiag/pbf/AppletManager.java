@@ -384,6 +384,7 @@ public class AppletManager extends CommApplet
             rackView.setVisible(true);
             rackView.repaint();
             rackView.start();
+            displayRackView = true;
          }
       }
       else if(evt.getPropertyName().equals("Back to module"))
@@ -412,7 +413,7 @@ public class AppletManager extends CommApplet
          if(rackView != null)
             rackView.start();
       }
-      else
+      else if(!startStopZooms(true))
       {
          rackView.setVisible(true);
    rackView.repaint();
@@ -428,9 +429,32 @@ public class AppletManager extends CommApplet
    {
       if(displayRackView && rackView != null)
          rackView.stop();
+      else
+         startStopZooms(false);
       super.stop();
 
       if (loader != null) loader.stop();
+   }
+
+   /**
+    * Starts or stops the zoom views that are displayed.
+    * @param start true to start them, false to stop them
+    * @return true if a zoom view is displayed
+    */
+   private boolean startStopZooms(boolean start)
+   {
+      boolean shown = displayModuleZoom || displayCPUZoom || displayTORZoom || displayANAZoom || displayEIAZoom
+         || displayCANZoom || displayNOEZoom || displayNOCZoom || displayCANBus;
+      if (displayModuleZoom) { if (start) moduleZoom.start(); else moduleZoom.stop(); }
+      if (displayCPUZoom) { if (start) cpuZoom.start(); else cpuZoom.stop(); }
+      if (displayTORZoom) { if (start) torZoom.start(); else torZoom.stop(); }
+      if (displayANAZoom) { if (start) analogZoom.start(); else analogZoom.stop(); }
+      if (displayEIAZoom) { if (start) eiaZoom.start(); else eiaZoom.stop(); }
+      if (displayCANZoom) { if (start) canopenZoom.start(); else canopenZoom.stop(); }
+      if (displayNOEZoom) { if (start) noeZoom.start(); else noeZoom.stop(); }
+      if (displayNOCZoom) { if (start) nocZoom.start(); else nocZoom.stop(); }
+      if (displayCANBus) { if (start) canopenBus.start(); else canopenBus.stop(); }
+      return shown;
    }
 
    /**
