@@ -103,7 +103,7 @@ public class RackAnalyser implements Runnable
 				synchronized( this )
 				{
 					//Bloque la boucle si l'instance est suspendue
-					while( fSuspended)
+					while( fSuspended && engine != null)
 					{
 						try
 						{
@@ -209,6 +209,7 @@ public class RackAnalyser implements Runnable
 			try
 			{
 				engine = null;
+				notify();
 			}
 			catch(Exception e)
 			{
