@@ -546,7 +546,9 @@ public class ASIPanel extends Panel {
             }
             else if (_selectedLed != ((GraphicIOLed) e.getSource())) {
 
-               highLightSlave(_selectedSlave, false);
+               if (_selectedSlave != null) {
+                  highLightSlave(_selectedSlave, false);
+               }
                _selectedLed = (GraphicIOLed) e.getSource();
                Integer ledSelected = new Integer(_inputLeds
                      .indexOf(_selectedLed));
@@ -896,7 +898,7 @@ public class ASIPanel extends Panel {
             int decalage = 0;
 
             if (_selectedSlave != null) {
-               selectedSlaveNumber = _selectedSlave.getNumberValue();
+               selectedSlaveNumber = _slaveNumbers.indexOf(_selectedSlave);
                indice = (int) selectedSlaveNumber / 16;
                modulo = selectedSlaveNumber % 16;
 
@@ -952,7 +954,7 @@ public class ASIPanel extends Panel {
 
          for (int j = 0; j < integerTab.length; j++) {
             if (_isTransparent) {
-               stringTab[j] = Integer.toBinaryString(integerTab[j].intValue());
+               stringTab[j] = Integer.toBinaryString(integerTab[j].intValue() & 0xFFFF);
                byte[] subByte = stringTab[j].getBytes();
 
                int len = (16 - subByte.length);
