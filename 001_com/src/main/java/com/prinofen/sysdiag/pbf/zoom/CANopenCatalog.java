@@ -127,6 +127,8 @@ public class CANopenCatalog {
 			st = new StringTokenizer(line,TOKEN_SEPARATOR);
 			if (NB_TOKEN != st.countTokens()){
 				System.err.println(new StringBuilder().append("Bad file format: ").append(sourceFileName).toString());
+				if (st.countTokens() < NB_TOKEN)
+					continue;
 			}
 			CANopenCatalogElement data = new CANopenCatalogElement(st.nextToken(),
 										st.nextToken(),
