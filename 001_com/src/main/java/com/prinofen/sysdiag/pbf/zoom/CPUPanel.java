@@ -68,14 +68,14 @@ public class CPUPanel extends Thinlet
 			byte[] hwId = (byte[]) evt.getNewValue();
 			System.out.println(new StringBuilder().append("HW Id : ").append(hwId[0]).append(hwId[1]).append(hwId[2]).append(hwId[3]).toString());
 			byte[] strHwId = new byte[9];
-			strHwId[0] = (byte) ((hwId[0] >> 4) + 0x30);
+			strHwId[0] = (byte) (((hwId[0] >> 4) & 0xf) + 0x30);
 			strHwId[1] = (byte) ((hwId[0] & 0xf) + 0x30);
-			strHwId[2] = (byte) ((hwId[1] >> 4) + 0x30);
+			strHwId[2] = (byte) (((hwId[1] >> 4) & 0xf) + 0x30);
 			strHwId[3] = (byte) ((hwId[1] & 0xf) + 0x30);
 			strHwId[4] = (byte) (0x2d);
-			strHwId[5] = (byte) ((hwId[2] >> 4) + 0x30);
+			strHwId[5] = (byte) (((hwId[2] >> 4) & 0xf) + 0x30);
 			strHwId[6] = (byte) ((hwId[2] & 0xf) + 0x30);
-			strHwId[7] = (byte) ((hwId[3] >> 4) + 0x30);
+			strHwId[7] = (byte) (((hwId[3] >> 4) & 0xf) + 0x30);
 			strHwId[8] = (byte) ((hwId[3] & 0xf) + 0x30);
 			setValue(propName, new String(strHwId));
 		} else if ("Proc State".equals(propName)) {
