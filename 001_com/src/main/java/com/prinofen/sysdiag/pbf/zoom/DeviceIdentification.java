@@ -34,6 +34,21 @@ public class DeviceIdentification
 	public void setReference(String reference) {
 		this.reference = reference;
 	}
+	@Override
+	public boolean equals(Object obj)
+	{
+		if(!(obj instanceof DeviceIdentification))
+			return(false);
+		return(equals((DeviceIdentification)obj));
+	}
+	@Override
+	public int hashCode()
+	{
+		int hash = dropNumber;
+		hash = 31 * hash + (reference == null ? 0 : reference.hashCode());
+		hash = 31 * hash + (imageName == null ? 0 : imageName.hashCode());
+		return(hash);
+	}
 	public boolean equals(DeviceIdentification deviceIdent)
 	{
 		if(deviceIdent==null)
