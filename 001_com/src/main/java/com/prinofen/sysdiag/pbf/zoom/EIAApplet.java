@@ -401,7 +401,8 @@ public class EIAApplet extends ModuleApplet {
 		public void run() {
 			try {
 				synchronized (_configListener) {
-					_configListener.wait();
+					while (!_configListener._received)
+						_configListener.wait();
 				}
 			} catch (InterruptedException ex) {
 			}
@@ -457,6 +458,9 @@ public class EIAApplet extends ModuleApplet {
 				}
 
 				_slaveSelected = newSlaveSelected;
+				synchronized (_configListener) {
+					_configListener._received = false;
+				}
 
 				Thread reader = new Thread(this, "Reader");
 				reader.start();
@@ -632,6 +636,8 @@ public class EIAApplet extends ModuleApplet {
 	};
 
 	private class ConfigListener implements PropertyChangeListener {
+		private boolean _received;
+
 		public void propertyChange(PropertyChangeEvent e) {
 			if (e.getPropertyName().equals("value")) {
 				Number numberValue = (Number) e.getNewValue();
@@ -673,6 +679,7 @@ public class EIAApplet extends ModuleApplet {
 				_asiPanel.setANAListenerTransparentMode(transparent);
 				_asiPanel.setRegisterNumber(_nbRegisters);
 				synchronized (this) {
+					_received = true;
 					this.notify();
 				}
 			}
