@@ -109,9 +109,10 @@ public abstract class MonitorBus extends MonitorConf {
 	protected void fireError() {
 		
 		// Init all table to "disconnected" status
-		for (int i = 0; i < oldSlavesStatus.length ; ++i) {
+		for (int i = 0; oldSlavesStatus != null && i < oldSlavesStatus.length ; ++i) {
 			oldSlavesStatus[i] = Boolean.FALSE;
-			oldSlavesConfigured[i] = Boolean.FALSE;
+			if (oldSlavesConfigured != null)
+				oldSlavesConfigured[i] = Boolean.FALSE;
 		}
 		
 		currentSlaveToIdent = 0;
