@@ -53,11 +53,11 @@ public class NOEApplet extends ModuleApplet {
         ledPanel = new LedPanel(names, colors, localStrings);
         module.addPropertyChangeListener(ledPanel);
         ledPanel.setLocation(90, 0);
-        add(ledPanel);
+        add(ledPanel, BorderLayout.NORTH);
 
         noePanel = new NOEPanel(fullMode);
         noePanel.setLocation(5, 115);
-        add(noePanel);
+        add(noePanel, BorderLayout.CENTER);
         noePanel.addPropertyChangeListener(this);
 
         ethMonitor = new MonitorEthMaster(getComm());
