@@ -296,7 +296,7 @@ public class TORPanel extends Panel implements PropertyChangeListener, MouseList
 							subpanels[panelnb].add(inputLeds[nbi]);
 							nbi++;
 						}
-					} else { // the channel is an output
+					} else if (nbo < outputNb) { // the channel is an output, kept within the output leds array
 						outputLeds[nbo] = new GraphicIOLed(20);
 						outputLeds[nbo].setLocation((i <= 31 ? i : i - 32) * outputLeds[nbo].getSize().width, outputy); // Positionnement dans le panel
 						subpanels[panelnb].add(outputLeds[nbo]);
@@ -306,9 +306,11 @@ public class TORPanel extends Panel implements PropertyChangeListener, MouseList
 			}
 			
 			for (int i = 0; i < inputLeds.length; i++)
-				inputLeds[i].setVisible(true);
+				if (inputLeds[i] != null)
+					inputLeds[i].setVisible(true);
 			for (int i = 0; i < outputLeds.length; i++)
-				outputLeds[i].setVisible(true);
+				if (outputLeds[i] != null)
+					outputLeds[i].setVisible(true);
 		}
 
 
@@ -399,10 +401,12 @@ public class TORPanel extends Panel implements PropertyChangeListener, MouseList
 			statesPanel[0].setVisible(false);
 		if (inputLeds != null)
 			for (int i = 0; i < inputLeds.length; i++)
-				inputLeds[i].setVisible(false);
+				if (inputLeds[i] != null)
+					inputLeds[i].setVisible(false);
 		if (outputLeds != null)
 			for (int i = 0; i < outputLeds.length; i++)
-				outputLeds[i].setVisible(false);
+				if (outputLeds[i] != null)
+					outputLeds[i].setVisible(false);
 		if (currentPanel == 1)
 			change ();
 		channels = null; // clear the previous channels configuration
