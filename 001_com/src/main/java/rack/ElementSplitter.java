@@ -103,6 +103,8 @@ public class ElementSplitter implements Cloneable
 			if( ((Element) elements.elementAt(i)).contains(minBound) )
 			{
 				vect.addElement(elements.elementAt(i));
+				if( ((Element) elements.elementAt(i)).contains(maxBound) )
+					return vect;
 				i++;
 				for( ; i<elements.size(); i++) 
 				{
