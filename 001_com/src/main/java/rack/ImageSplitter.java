@@ -83,7 +83,7 @@ public class ImageSplitter
 				{
 					elt.setTooltip(tooltip);
 					elt.setZoom(zoom);
-					if( xPos+width >= elt.getMaxBound() ) break;
+					if( xPos+width <= elt.getMaxBound() ) break;
 					pos = elt.getMaxBound();
 				}
 			}
