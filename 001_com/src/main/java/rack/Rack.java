@@ -638,7 +638,7 @@ public abstract class Rack extends Thinlet {
      */
     public void removeModule(int port) {
         Object panel = getParent(modulePanels.firstElement());
-        removeAll(modulePanels.elementAt(port));
+        remove(modulePanels.elementAt(port));
         modulePanels.setElementAt(create("panel"),port);
         setInteger(modulePanels.elementAt(port),"width",moduleW);
         setInteger(modulePanels.elementAt(port),"height",moduleH);
@@ -646,7 +646,7 @@ public abstract class Rack extends Thinlet {
         Object emptylabel = create("label");            
         setIcon(emptylabel,"icon",getIcon("/rack/vide.jpg"));
         add(modulePanels.elementAt(port),emptylabel);
-        add(panel,modulePanels.elementAt(port));
+        add(panel,modulePanels.elementAt(port),port);
         setBoolean(modulePanels.elementAt(port), "visible", true);
         if(getProperty(modulePanels.elementAt(port),"double")!=null){
             setBoolean(modulePanels.elementAt(port), "visible", true);
@@ -693,7 +693,8 @@ public abstract class Rack extends Thinlet {
 
 			InputStream inp = cl.getResourceAsStream (picName);
 			byte [] imageBuffer = new byte[inp.available ()];
-			inp.read(imageBuffer);
+			for (int i = 0, n; i < imageBuffer.length && (n = inp.read (imageBuffer, i, imageBuffer.length - i)) > 0; i += n);
+			inp.close ();
 			Image image = Toolkit.getDefaultToolkit().createImage (imageBuffer);
 
   			CropImageFilter f = new CropImageFilter (0, height , w, h);
