@@ -57,7 +57,7 @@ public class DT {
 
     // the type whose value array holds a value of each type (boolean[], byte[], short[], int[], long[], float[])
     private static final short numeric[] = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 7, 0, 0, 0, 6, 6, 7, 2, 4, 6, 0,
-        2, 4, 3, 0, 0, 6, 1, 1, 6, 7, 7 };
+        2, 4, 3, 0, 0, 6, 1, 3, 6, 7, 7 };
 
     public static final String toName(short id) {
         if (id < 0 || id >= typeNames.length) id = 0;
