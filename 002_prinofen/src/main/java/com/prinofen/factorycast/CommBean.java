@@ -22,6 +22,8 @@ public class CommBean extends CommBeanSupport implements Serializable {
 
 	static final long serialVersionUID = 1L;
 
+	private transient boolean plainModbus;
+
 	public CommBean() {
 		this(GlobalConfig.getLocale());
 	}
@@ -31,10 +33,13 @@ public class CommBean extends CommBeanSupport implements Serializable {
 	}
 
 	protected ClientHandlerAdaptor createServer(ServerHandlerInterface client, VarLookupInterface varLookup) {
+		if (plainModbus && (getServer() instanceof ModbusClientHandler))
+			return (ClientHandlerAdaptor) getServer();
 		return new ClientHandler(client, varLookup);
 	}
 
 	public synchronized void connect(String host, boolean keepAlive) throws Exception {
+		plainModbus = false;
 		try {
 			super.connect(host, keepAlive);
 		}
@@ -43,6 +48,7 @@ public class CommBean extends CommBeanSupport implements Serializable {
 			if ((e instanceof java.net.ConnectException) || (getServer() instanceof ModbusClientHandler))
 				throw e;
 			setServer(new ModbusClientHandler(getAdaptor()));
+			plainModbus = true;
 			super.connect(host, keepAlive);
 		}
 	}
