@@ -63,7 +63,7 @@ public abstract class CommBeanSupport implements Serializable {
 	public synchronized void connect(String host, boolean keepAlive) throws Exception {
 		if (connected)
 			disconnect();
-		if (keepAlive && (GlobalConfig.getNamespaceFile() != null))
+		if ((server == null) && keepAlive && (GlobalConfig.getNamespaceFile() != null))
 			server = createServer(adaptor, readNameSpace(host.indexOf(':') < 0 ? host : host.substring(0, host.indexOf(':'))));
 		ClientHandlerAdaptor s = (ClientHandlerAdaptor) getServer();
 		try {
