@@ -124,6 +124,7 @@ public class ValueAdaptor implements ServerHandlerInterface, Runnable {
 						updates = srv.createRequests(all);
 				}
 				catch (Exception e) {
+					subscriptions.setModified();
 					for (int i = 0; i < all.length; i++)
 						valueChanged(SubscriptionList.createErrorResponse(all[i].getXactID(), e.getMessage(), SubscriptionList.STATUS_MESSAGE));
 				}
