@@ -1056,7 +1056,7 @@ try{
     if (rspData[rspOffset++]==(byte)0xB3){
 		rspOffset++;
 		rspOffset++;
-		lt = (short)(rspData[rspOffset++]+(short)(rspData[rspOffset++]<<8));
+		lt = (short)((rspData[rspOffset++]&0x00FF)|(rspData[rspOffset++]<<8));
 		n_mmi.setN_mmi(lt);
 		rspOffset++;
 		rspOffset++;
@@ -1822,7 +1822,11 @@ private AddressXWAY searchXWAYSource(String host, AddressXWAY dst) throws Except
 	source=new AddressXWAY(dst.net, 0);
 	int i=0;
 
-	while ((i<SCAN_XWAY_NB)&&(63-i!=dst.station)){
+	while (i<SCAN_XWAY_NB){
+		if (63-i==dst.station){
+			i++;
+			continue;
+		}
 
 		try{
 			source.station=63-i;
