@@ -141,11 +141,11 @@ public class VarInfo implements Serializable {
 		pw.print("|" + idDataType);
 		pw.print("|" + variableType);
 		pw.print("|" + symbolType);
-		pw.println("|" + readOnly);
+		pw.print("|" + readOnly);
 		pw.print("|" + networkAddress);
 		pw.print("|" + group);
 		pw.print("|" + unit);
-		pw.print("|" + scale);
+		pw.println("|" + scale);
 	}
 	
 	/**
