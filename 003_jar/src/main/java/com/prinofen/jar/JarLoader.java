@@ -160,7 +160,7 @@ public class JarLoader extends Applet {
 
     public void start() {
     
-        if (am == null) {        
+        if (writter == null) {        
             image[0] = getImage(getCodeBase(), "../images/anim1.gif");
             tracker.addImage(image[0],0);
 
@@ -182,7 +182,7 @@ public class JarLoader extends Applet {
             t1.start();
             new Thread(writter).start();
             writter.active();
-        } else {
+        } else if (am != null) {
             am.start();
         }
     }
