@@ -69,6 +69,12 @@ public class JarLoader extends Applet {
   /**thread wich animates the 'Message' Label    */
   LivingText writer;
   boolean jarCleaned;
+  /**Loader thread, once it has been created    */
+  Loader loader;
+  /**true between stop() and the next start()    */
+  boolean stopped;
+  /**true once the Loader has initialized the AppletManager    */
+  boolean managerReady;
 
   /**
 	 * set the language, using either a string or a two letter ISO code
@@ -119,7 +125,14 @@ public class JarLoader extends Applet {
 
   /**Constructs a Loader thread, the  text animation    */
   public void start() {
-    if (appletManager == null) {
+    boolean ready;
+    synchronized (this) {
+      stopped = false;
+      ready = managerReady;
+    }
+    if (!ready) {
+      if (loader != null)
+        return;
       image[0] = getImage(getCodeBase(), "../images/anim1.gif");
       tracker.addImage(image[0], 0);
       try {
@@ -129,7 +142,7 @@ public class JarLoader extends Applet {
         System.out.println(" Could not load ressources : " + e);
       }
       paint(getGraphics());
-      Loader loader = new Loader();
+      loader = new Loader();
       writer = new LivingText();
       writer.setText(JAR_LOADING);
       loader.start();
@@ -142,10 +155,15 @@ public class JarLoader extends Applet {
 
   /* Called when the applet is stopped    */
   public void stop() {
+    boolean ready;
+    synchronized (this) {
+      stopped = true;
+      ready = managerReady;
+    }
     if(!jarCleaned){
     	cleanJarLoader();
 	}
-    if (appletManager != null)
+    if (ready)
       appletManager.stop();
   }
 
@@ -314,7 +332,11 @@ public class JarLoader extends Applet {
       writer.setText(JAR_CONNECTING);
       writer.active();
       appletManager.setBackground(Color.white);
-      appletManager.start();
+      synchronized (JarLoader.this) {
+        if (!stopped)
+          appletManager.start();
+        managerReady = true;
+      }
       JarLoader.this.cleanJarLoader();
       appletManager.setVisible(true);
       JarLoader.this.validate();
