@@ -49,6 +49,8 @@ public class JarLoader
   MediaTracker tracker;
   LivingText writter;
   boolean jarCleaned;
+  boolean loading;
+  boolean running;
   int language;
 
     public void setLanguage(String lang)
@@ -97,6 +99,12 @@ public class JarLoader
 
   public void start ()
   {
+    synchronized (this)
+    {
+      running = true;
+      if (loading)
+        return;
+    }
     if (am == null)
     {
       image[0] = getImage(getCodeBase(), "../images/anim1.gif");
@@ -116,6 +124,7 @@ public class JarLoader
 
       writter = new LivingText();
       writter.setText(JAR_LOADING);
+      loading = true;
       loader.start();
       Thread t = new Thread(writter);
       t.start();
@@ -126,9 +135,15 @@ public class JarLoader
 
   public void stop ()
   {
+    boolean wasLoading;
+    synchronized (this)
+    {
+      running = false;
+      wasLoading = loading;
+    }
     if (!jarCleaned)
       cleanJarLoader();
-    if (am != null)
+    if (am != null && !wasLoading)
       am.stop();
   }
 
@@ -244,7 +259,12 @@ public class JarLoader
       writter.active();
 
       am.setBackground(Color.white);
-      am.start();
+      synchronized (JarLoader.this)
+      {
+        loading = false;
+        if (running)
+          am.start();
+      }
 
       cleanJarLoader();
 
