@@ -72,7 +72,7 @@ public class Timer implements Runnable {
     TimerListener listener;
     boolean active = false;
 
-    while (engine != null) {
+    while (engine == Thread.currentThread()) {
       if (fireOnStart || active) {
         Enumeration e = listeners.elements();
         while (e.hasMoreElements()) {
