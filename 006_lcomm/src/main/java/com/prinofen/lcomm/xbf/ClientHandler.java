@@ -598,6 +598,13 @@ public class ClientHandler extends ClientHandlerAdaptor
 
 			/* Read the MBAP Header*/
 			bytes_read = input.read(respHdr);
+			while(bytes_read > 0 && bytes_read < respHdr.length)
+			{
+				int n = input.read(respHdr, bytes_read, respHdr.length - bytes_read);
+				if(n < 0)
+					break;
+				bytes_read += n;
+			}
 			if(bytes_read != respHdr.length)
 			{
 				if(bytes_read==-1)
@@ -621,6 +628,13 @@ public class ClientHandler extends ClientHandlerAdaptor
 
 			/* read the Modbus msg*/
 			int total = input.read(respData,0,datalen);
+			while(total > 0 && total < datalen)
+			{
+				int n = input.read(respData, total, datalen - total);
+				if(n < 0)
+					break;
+				total += n;
+			}
 			if(total != datalen)
 			{
 				if(total==-1)
