@@ -207,6 +207,8 @@ if (modDesc.safety) {
 
         //set visibility
         if (doInputs) {
+            if (doOutputs && (((numOutPoints + 7)/8)*8 + numInPoints > number)) border1.setVisible(true);
+            if (doOutputs && (((numOutPoints + 7)/8)*8 + numInPoints > number*2)) border2.setVisible(true);
             if ( ( numInPoints > 0) && (numInPoints <= number)) {
                  numInPoints = number;
                 border.setVisible(true);
@@ -348,7 +350,7 @@ if (modDesc.safety) {
 				//enable the listener
 				if (  (modDesc.inputsReference == 0) || (modDesc.inputsReference == 2) ) {
 					if (modDesc.safety && (modDesc.modulePerson == OUTPUT_SAFETY)) { numInPoints = 16; }
-					digitalInListener = new DigitalListener(labelArray, numInPoints, startIndex, 
+					digitalInListener = new DigitalListener(labelArray, Math.min(numInPoints, labelArray.length - startIndex), startIndex, 
 						(modDesc.inputsReference == 2), modDesc.safety,  (modDesc.modulePerson == OUTPUT_SAFETY)); 
 					monitorInBean = new MonitorBits( comm.getAdaptor() );	
 					
