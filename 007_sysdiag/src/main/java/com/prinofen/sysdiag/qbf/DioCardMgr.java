@@ -162,6 +162,7 @@ class DioCardMgr extends Panel
         {
      		title = title.concat( DioStrings.getString("FORDROP") );
             title = title.concat( Integer.toString(dropnumber ));
+           	l1.setText( title );
         }
         else if ( whichcard == MODULE )
         {
