@@ -742,6 +742,7 @@ class DioDropsPanel extends ReConfPanel
 	
     }
     public void setTrafficCop(TrafficCop tCop) {
+			trafficCop = tCop;
 			if (tCop != null)
 			processReConfEvent();
 	}
