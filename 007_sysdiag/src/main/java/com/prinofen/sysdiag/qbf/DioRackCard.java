@@ -17,11 +17,11 @@ private static final Color myBackground = Color.white;
 // constants so automatic padding occurs for drops with fewer slots.
 //------------------------------------------------------------------------------
 private static final short MAX_MODULES = 16;
-private static LEDPanel[] healthPanel = new LEDPanel[MAX_MODULES];
-private static String[] modulename = new String[MAX_MODULES];
+private LEDPanel[] healthPanel = new LEDPanel[MAX_MODULES];
+private String[] modulename = new String[MAX_MODULES];
 
-private static short dropnumber;
-private static short headnumber;
+private short dropnumber;
+private short headnumber;
 
 //------------------------------------------------------------------------------
 // Constants that define the type of card this is (main, remote drop
@@ -130,7 +130,7 @@ String getPersonality(short headnumber, short dropnumber, short slotnumber,
     String tmpString = diohdrPanel.getPersonality(headnumber,
         dropnumber, slotnumber);
    
-    if ((tmpString.equals(null)) || (tmpString.equals("???")))
+    if ((tmpString == null) || (tmpString.equals("???")))
        tmpString = "???";
     else
     {
