@@ -62,7 +62,7 @@ IndvPanel(Applet parent, int index,String gifstring,boolean flg,
 	  anotherPanelGBL.setConstraints(healthPanel, anotherPanelGBC);
 	  anotherPanel.add(healthPanel);
 	}
-	if (modulename.equals("???-???"))
+	if (healthPanel != null && "???-???".equals(modulename))
 	{
 	  healthPanel.setVisible(false);
 	}
@@ -90,9 +90,9 @@ IndvPanel(Applet parent, int index,String gifstring,boolean flg,
 	}
 	anotherPanelGBC.insets = new Insets(0, 0, 0, 0);
 	anotherPanelGBL.setConstraints(ib1, anotherPanelGBC);
-	if (modulename.equals("CRA 93x") 
+	if (modulename != null && (modulename.equals("CRA 93x") 
 		    || modulename.equals("CRA 21x") 
-		    || modulename.equals("CRA 312"))
+		    || modulename.equals("CRA 312")))
 	{
     anotherPanelGBC.anchor = GridBagConstraints.WEST;
     anotherPanelGBC.fill = GridBagConstraints.NONE;
