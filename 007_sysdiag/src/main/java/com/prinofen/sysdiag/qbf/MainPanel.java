@@ -73,6 +73,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 	private boolean rioHealth = false;
 	private MonitorUInt monitorBean;
 	private MonitorBool monitorRunStopHECPU;
+	private Vector monitors = new Vector(); // registered MonitorUInt beans of the displayed rack
 	private ImageButtonX module[];
 	
 	private String cardName = "mainpane";
@@ -189,6 +190,8 @@ class MainPanel extends ReConfPanel implements ActionListener {
 		}) ;
 	}
 	void initRackDisplay(short rackNumber, Panel middleCard){
+		for (int m = 0; m < monitors.size(); m++) ((MonitorUInt) monitors.get(m)).deregister();
+		monitors.clear();
 		middleCard.removeAll() ;
 		middleCard.setLayout(new RowLayout(0));
 		GridBagConstraints gbconst = new GridBagConstraints();
@@ -277,6 +280,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 					monitorBean.setAddress("800101");
 					monitorBean.setQuantity( (short) 1);
 					monitorBean.register();
+					monitors.add(monitorBean);
 				}
 			} else if (module[i].prodType == RIO) {
 				RIOCommInfo rioStatusInfo = new RIOCommInfo();
@@ -290,6 +294,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 					monitorBean.setAddress(Integer.toString(newadd));
 					monitorBean.setQuantity((short)1);
 					monitorBean.register();
+					monitors.add(monitorBean);
 				}
 			}
 
@@ -335,6 +340,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 			// only for the local rack
 		if (rackNumber == 1) {
 			int lastSlot = -1; // avoid counting head of multi-cable drops twice
+			this.rioHealth = false;
 		    for (short i = 0; i<nDrops; i++) {
 		    	DropDescriptor dd = TrafficCop.dDescArray[i];
 		    	byte slot = dd.headSlotNum;
@@ -443,7 +449,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 				this.module[pageA0.CPUSlot - 1].setupMenuItem(ControllerStrings.getString("S_CPUITEM"));
 				this.module[pageA0.CPUSlot - 1].setupMenuItem(ControllerStrings.getString("S_MBPITEM"));
 				if (QuantumCPUInfo.isHECPU(comm)) {
-					this.module[pageA0.CPUSlot].productName = "2NDSLOTHECPU";
+					if (pageA0.CPUSlot < numberOfModules) this.module[pageA0.CPUSlot].productName = "2NDSLOTHECPU";
 					if (QuantumCPUInfo.isHESAFETYCPU(comm)) {
 						this.module[pageA0.CPUSlot - 1].setImage(ihesafcpu);
 					} else {
