@@ -74,7 +74,7 @@ class RIOGlobListener implements PropertyChangeListener {
     			} 
 			}
 	
-    		if (!globalCableAHealth){
+    		if (!globalCommHealth){
     			fieldarray[2].setForeground(Color.red.darker());
     			if (unknown)
     				fieldarray[2].setForeground(Color.magenta.darker());
