@@ -48,7 +48,7 @@ import javax.swing.JTextField;
 			this.setLayout(gbLayout) ;
 			constraints.anchor = GridBagConstraints.WEST ; 
 			
-		    if((!rioStatusInfo.rioPresent)&&(!rioStatusInfo.TCopValid))
+		    if((!rioStatusInfo.rioPresent)||(!rioStatusInfo.TCopValid))
 		        this.unknown = true;
 		    
 		    constraints.gridwidth = 1;
