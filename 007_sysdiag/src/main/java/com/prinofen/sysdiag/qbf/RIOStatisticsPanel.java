@@ -45,8 +45,7 @@ class RIOStatisticsPanel extends Panel {
     * 
     */
     RIOStatisticsPanel(CommBean comm, boolean cableBPresent, RIOCommInfo rioStatusInfo, String dropAddress) {
-    	if ((rioStatusInfo.rioPresent == false) && (rioStatusInfo.TCopValid == false))
-    		RIOStatisticsPanel.unknown = true;
+    	RIOStatisticsPanel.unknown = (rioStatusInfo.rioPresent == false) && (rioStatusInfo.TCopValid == false);
     		
         setBackground(myBackground);
         
