@@ -82,7 +82,7 @@ public abstract class ReConfPanel extends Panel implements PropertyChangeListene
 	    }
 	     
 	    // finally process the re-configuration event
-	    if (trafficCop != null)
+	    if (trafficCop != null && trafficCop.isTCopValid())
 	    {
 		    processReConfEvent();
 		    currentProcessReconfNumber = currentReconfNumber;
