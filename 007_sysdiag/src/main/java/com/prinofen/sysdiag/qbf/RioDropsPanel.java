@@ -582,6 +582,7 @@ class RioDropsPanel extends ReConfPanel {
 	
 	@Override
 	public void setTrafficCop(TrafficCop tCop) {
+		trafficCop = tCop;
 		if(tCop != null) {
 			processReConfEvent();
 		}
