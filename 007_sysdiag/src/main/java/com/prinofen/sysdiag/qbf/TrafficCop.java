@@ -50,6 +50,8 @@ public class TrafficCop
 			catch (Exception e) 
 			{
 				e.printStackTrace();
+				fValidTcop = false;
+				return;
 			}
 
 			Number [] tCopAddLen = getAddrVals.getValues();
@@ -74,6 +76,8 @@ public class TrafficCop
 			catch (Exception e) 
 			{
 				e.printStackTrace();
+				fValidTcop = false;
+				return;
 			}
 
 			Number [] tCopHeader = getAddrVals.getValues();
@@ -81,7 +85,7 @@ public class TrafficCop
 			tCopDrops  = tCopHeader[2].shortValue();
 			
 			addressToUse = addressToUse + 3; //skip over length, dim size, and num drops 
-			getAllDescriptors (comm, addressToUse, tCopDrops, tCopLength);  
+			fValidTcop = getAllDescriptors (comm, addressToUse, tCopDrops, tCopLength);  
     	}
 	}
 
@@ -124,6 +128,8 @@ public class TrafficCop
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			fValidTcop = false;
+			return;
 		}
 		
 		Number address105 = getUintVals.getValue();
@@ -132,7 +138,7 @@ public class TrafficCop
 		fValidTcop = tcopgood && !dimaware;
 	}
 
-    private static void getAllDescriptors(CommBean comm, int addressToUse, short tCopDrops, short tCopLength)
+    private static boolean getAllDescriptors(CommBean comm, int addressToUse, short tCopDrops, short tCopLength)
 	{
 		int l = 0, i, j, k, iVal = 0;   // "iVal" is used to grab the right numbers out of totalArray
 		int temp;
@@ -143,7 +149,7 @@ public class TrafficCop
 			dDescArray[i] = new DropDescriptor();
 
 		GetNumber getAddrVals = new GetNumber(comm.getServer());
-		getAddrVals.setAddress("800" + String.valueOf (addressToUse));
+		getAddrVals.setAddress(String.valueOf (800000 + addressToUse));
 		getAddrVals.setQuantity((short) tCopLength);
 		getAddrVals.setDatatype((short) 5);
 		
@@ -154,6 +160,7 @@ public class TrafficCop
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			return false;
 		}
 		totalArray = getAddrVals.getValues();
 
@@ -251,6 +258,8 @@ public class TrafficCop
 
 					if (moduleDesc.modulePerson == 0)
 					{
+						moduleDesc.numInputBytes =  (byte)((totalArray[iVal + 1].shortValue() & 0xff00) >> 8);
+						moduleDesc.numOutputBytes = (byte)totalArray[iVal + 1].shortValue();
 						dropDesc.setModDesc(moduleDesc); 
 						if ((moduleDesc.numInputBytes > 0) && (moduleDesc.numOutputBytes > 0))
 							iVal += 4;
@@ -300,6 +309,7 @@ public class TrafficCop
 			dDescArray[l++] = dropDesc;  // TC only
 		}
 		beenthere = true;   // all TC info has been read
+		return true;
     }
 
     public RIOList getRIOList (short rack)
