@@ -248,6 +248,17 @@ public class DigitalPanel extends ReConfPanel implements ActionListener
 						doublePanel1.setVisible(true);
 						doublePanel2.setVisible(true);
 						}
+			if(haveOutput)
+				{
+				// inputs are drawn after the output points, so size the panels on both
+				int outBits = ((numOutputBits + 7) / 8) * 8;
+				if (outBits + actualNumInputBits > labelArray.length)
+					{
+					actualNumInputBits = labelArray.length - outBits;
+					}
+				doublePanel1.setVisible(outBits + modDesc.numInputBytes * 8 > number);
+				doublePanel2.setVisible(outBits + modDesc.numInputBytes * 8 > number * 2);
+				}
 			}
 		else
 			{
