@@ -16,8 +16,8 @@ public class DioRackCard extends ReConfPanel {
 	private final static Color myBackground = java.awt.Color.white;
 	private final static short MAX_MODULES = 16;
 
-	private static LEDPanel[] healthPanel = new LEDPanel[MAX_MODULES];
-	private static String[] modulename = new String[MAX_MODULES];
+	private LEDPanel[] healthPanel = new LEDPanel[MAX_MODULES];
+	private String[] modulename = new String[MAX_MODULES];
 
 	// Keep track of parent applet
 	private Applet applet;
@@ -29,7 +29,7 @@ public class DioRackCard extends ReConfPanel {
 
 	private PageA0 pageA0;
 
-	private static short dropnumber, headnumber;
+	private short dropnumber, headnumber;
 	private short dindex, currentRack; // generalized index for dropsPanel
 	private ActionListener cardlistener;
 
