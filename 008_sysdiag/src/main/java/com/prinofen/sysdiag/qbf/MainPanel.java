@@ -65,6 +65,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 	protected Label label1[] =new Label[16];
 	private boolean rioHealth=false;
 	private MonitorUInt monitorBean;
+	private Vector monitors=new Vector(); // the registered MonitorUInt beans of the rack shown
 	private MonitorBool monitorRunStopHECPU;
 	private ImageButtonX [] module;
 	private String cardName="mainpane";
@@ -180,6 +181,9 @@ class MainPanel extends ReConfPanel implements ActionListener {
 	void initRackDisplay(short rackNumber,Panel rackPanel){
 		rackPanel.removeAll();
 		rackPanel.setLayout(new RowLayout(0));
+		for(int m=0;m<monitors.size();m++)
+			((MonitorUInt)monitors.get(m)).deregister();
+		monitors.clear();
 
 		GridBagConstraints c = new GridBagConstraints();
 		GridBagLayout g = new GridBagLayout();
@@ -270,6 +274,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 					monitorBean.setAddress("800101");
 					monitorBean.setQuantity((short)1);
 					monitorBean.register();
+					monitors.add(monitorBean);
 				}
 			}
 			else if(module[i].prodType==RIO)
@@ -288,6 +293,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 					monitorBean.setQuantity((short)1);
 
 					monitorBean.register();
+					monitors.add(monitorBean);
 				}
 			}
 
