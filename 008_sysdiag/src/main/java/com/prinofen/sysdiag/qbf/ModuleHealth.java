@@ -48,7 +48,7 @@ ModuleHealth( CommBean commin, boolean validTCopIn )
 //-----------------------------------
   void getHealth( short slot, short drop, PropertyChangeListener listener )
   {
-  if( !validTCop || healthTableAddr <= 0 || drop <= 0 || drop > 16 || 
+  if( !validTCop || healthTableAddr <= 0 || drop <= 0 || drop > 5 || 
       slot <= 0 || slot > 32 )
     {
     System.err.println( 
