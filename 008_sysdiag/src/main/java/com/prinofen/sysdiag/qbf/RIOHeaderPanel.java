@@ -58,7 +58,7 @@ class RIOHeaderPanel extends Panel {
         c.anchor = GridBagConstraints.WEST;
 
         // Initialize Status as unknown if not present.
-        if ((devRioCommInfo.rioPresent != true) && (devRioCommInfo.TCopValid != true)) {
+        if ((devRioCommInfo.rioPresent != true) || (devRioCommInfo.TCopValid != true)) {
             unknown = true;
         }
 
