@@ -44,7 +44,7 @@ class RIOStatisticsPanel extends Panel
 	RIOStatisticsPanel(CommBean comm, boolean cableBThere, RIOCommInfo rioStatusInfo, String dropAddr)
 		{  
                         
-			if ( ! rioStatusInfo.rioPresent && ! rioStatusInfo.TCopValid ) { unknown = true; }
+			unknown = ( ! rioStatusInfo.rioPresent && ! rioStatusInfo.TCopValid );
 	
                         setBackground(myBackground);
 
