@@ -21,6 +21,7 @@ public abstract class ReConfPanel extends Panel implements PropertyChangeListene
 	private static int currentReconfNumber = -1;
 	private int currentProcessReconfNumber;
 	private static ModuleLayoutApplet applet = null;
+	private static CommBean monitorComm = null;
 	
 	/** constructor method which holds the Bean Comm, Sets up Reconfiguration monitor register 
 		for registering only one monitor and adds propertychange listeners for all instances.
@@ -28,9 +29,13 @@ public abstract class ReConfPanel extends Panel implements PropertyChangeListene
 	public ReConfPanel(CommBean comm)
 	{
 		this.comm = comm;
-		if(reConfMonitor == null )	
+		if(reConfMonitor == null || monitorComm != comm)
 			{
 			reConfMonitor = new MonitorCCOTF(comm);
+			monitorComm = comm;
+			applet = null;
+			trafficCop = null;
+			currentReconfNumber = -1;
 			}
 		reConfMonitor.addPropertyChangeListener(this);
 
@@ -73,7 +78,7 @@ public abstract class ReConfPanel extends Panel implements PropertyChangeListene
 					return;	
 					}
 				}
-			if(trafficCop != null)
+			if(trafficCop != null && trafficCop.isTCopValid())
 				{
 				processReConfEvent();	
 				currentProcessReconfNumber = currentReconfNumber;
