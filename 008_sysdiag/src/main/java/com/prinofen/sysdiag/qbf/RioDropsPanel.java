@@ -621,6 +621,7 @@ class RioDropsPanel extends ReConfPanel {
 	}
 
 	public void setTrafficCop(TrafficCop trafficCop) {
+		this.trafficCop = trafficCop;
 		if(trafficCop != null) {
 			processReConfEvent();	    
 		}
