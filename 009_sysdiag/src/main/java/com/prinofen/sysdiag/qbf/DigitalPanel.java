@@ -275,9 +275,12 @@ public class DigitalPanel extends ReConfPanel implements ActionListener {
 		    labelArray[ (i+offset) ].setForeground(Color.darkGray);
 		}
 	    }
+	    // show the panels that hold inputs placed after the outputs
+	    if ((offset + modDesc.numInputBytes * 8) > numbers) b1.setVisible(true);
+	    if ((offset + modDesc.numInputBytes * 8) > numbers * 2) b2.setVisible(true);
 			 // bind to the status data
             if (modDesc.inputsReference == 0 || modDesc.inputsReference == 2) {
-	   digitalInListener = new DigitalListener(labelArray, inputPoints, offset, (modDesc.inputsReference==2), modDesc.safety);
+	   digitalInListener = new DigitalListener(labelArray, Math.min(inputPoints, labelArray.length - offset), offset, (modDesc.inputsReference==2), modDesc.safety);
 
 	// construct the bindings to the data
    	monitorInBean = new MonitorBits(configIn.getAdaptor());
