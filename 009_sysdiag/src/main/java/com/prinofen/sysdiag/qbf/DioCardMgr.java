@@ -159,6 +159,7 @@ class DioCardMgr extends Panel {
 	} else if (whichcardtype == DROP) {
 	    title = title.concat(DioStrings.getString("FORDROP"));
 	    title = title.concat(Integer.toString(dropnumber));
+	    l1.setText(title);
 	} else if (whichcardtype == MODULE) {
 	    title = title.concat(DioStrings.getString("FORDROP"));
 	    title = title.concat(Integer.toString(dropnumber));
