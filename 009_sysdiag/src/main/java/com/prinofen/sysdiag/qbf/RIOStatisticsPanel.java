@@ -45,6 +45,7 @@ class RIOStatisticsPanel extends Panel
 		{
 		TextField tmpField;
 
+		unknown = false;
 		//real unknown status
 		if ((rioCommInfo.rioPresent == false) && (rioCommInfo.TCopValid == false))
 			{
