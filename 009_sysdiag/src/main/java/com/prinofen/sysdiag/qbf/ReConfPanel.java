@@ -76,7 +76,7 @@ public abstract class ReConfPanel extends Panel implements PropertyChangeListene
 				}									
 			}
 			
-			if (trafficCop != null)
+			if (trafficCop != null && trafficCop.isTCopValid())
 			{
 			    	processReConfEvent();
 			    	currentProcessReconfNumber = currentReconfNumber;
