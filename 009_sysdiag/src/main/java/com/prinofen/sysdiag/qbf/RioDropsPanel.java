@@ -715,7 +715,7 @@ class RioDropsPanel extends ReConfPanel {
 				// others their start references from the traffic cop
 				// -----------------------------------------------------------
 				safety[dnumber - 1][rack_index][slot_index] = trafficCop.dDescArray[index].mDescArray[module].safety;
-				if(safety[dnumber - 1][rack_index][slot_index]) {
+				if(safety[dnumber - 1][rack_index][slot_index] && idx != modIDList.counter) {
 					moduleinputs[dnumber - 1][rack_index][slot_index] = (short)modIDList.inBytes[idx];
 					moduleoutputs[dnumber - 1][rack_index][slot_index] = (short)modIDList.outBytes[idx];
 				}
@@ -788,6 +788,7 @@ class RioDropsPanel extends ReConfPanel {
 		return true;
 	}
 	public void setTrafficCop(TrafficCop trafCop) {
+		trafficCop = trafCop;
 		if (trafCop != null)
 			processReConfEvent();
 	}
