@@ -137,14 +137,20 @@ public class IOValuesApplet extends Applet implements TimerListener {
                 connected = false;
             } 			
             
-            if (!connected) return;
+            if (!connected) {
+                comm = null;
+                return;
+            }
             
-            if (!loadBaseID()) return;
-            
-            updateTimer = new Timer(500L);
-            updateTimer.addTimerListener(this);
-            updateTimer.start();
         }
+
+        if (updateTimer == null) {
+            if (!loadBaseID()) return;
+        }
+            
+        updateTimer = new Timer(500L);
+        updateTimer.addTimerListener(this);
+        updateTimer.start();
         return;
     }
     
