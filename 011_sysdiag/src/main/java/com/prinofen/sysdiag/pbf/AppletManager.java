@@ -371,6 +371,7 @@ public class AppletManager extends CommApplet {
 
             rackView.stop();
             rackView.setVisible(false);
+            displayRackView = false;
 
             if (channelZoom == null) {
                 createCPUCommZoom();
@@ -454,6 +455,7 @@ public class AppletManager extends CommApplet {
                 rackView.setVisible(true);
                 rackView.repaint();
                 rackView.start();
+                displayRackView = true;
 
             }
         } else if (e.getPropertyName().equals("Bus Explorer")) {
@@ -556,6 +558,8 @@ public class AppletManager extends CommApplet {
             if (ethernetZoom != null) {
                 ethernetZoom.start();
             }
+        } else if (shownCommZoom() != null) {
+            shownCommZoom().start();
         } else {
             rackView.setVisible(true);
             rackView.repaint();
@@ -623,6 +627,8 @@ public class AppletManager extends CommApplet {
             if (ethernetZoom != null) {
                 ethernetZoom.stop();
             }
+        } else if (shownCommZoom() != null) {
+            shownCommZoom().stop();
         }
         super.stop();
     }
@@ -900,6 +906,14 @@ public class AppletManager extends CommApplet {
         canopenBus.init();
         canopenBus.setImage(image);
         place(canopenBus, ZOOM_HEIGHT + 50);
+    }
+
+    /** The EIA, CANopen, NOE or NOC view, or the CANopen bus explorer, currently displayed, if any. */
+    private CommApplet shownCommZoom() {
+        if (displayEIAZoom || displayCANZoom || displayNOEZoom || displayNOCZoom) {
+            return displayEIAZoom ? (CommApplet) eiaZoom : displayCANZoom ? (CommApplet) canopenZoom : displayNOEZoom ? noeZoom : nocZoom;
+        }
+        return canopenBus != null && canopenBus.isVisible() ? canopenBus : null;
     }
 
     /** Gives a view created on demand the manager's connection, locale and listener (before its init). */
