@@ -116,6 +116,7 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
             devices = numberToNotBitSet(totalDefauts.getValues());            
         } catch (Exception e) {
             System.out.println("getInFaultDevices :" + e);
+            throw new RuntimeException("getInFaultDevices : status words unreadable", e);
         }
         return devices;
     }
