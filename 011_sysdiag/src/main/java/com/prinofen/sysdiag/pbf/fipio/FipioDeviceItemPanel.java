@@ -151,14 +151,14 @@ public void setModule(boolean status, boolean base, boolean extension) {
 	}
 	// Base module
 	if (BMP != null) {
-		if (status)
+		if (base)
 			BMP.setDefaultOff();
 		else
 			BMP.setDefaultOn();
 	}
 	// Extension module
 	if (EMP != null) {
-		if (status)
+		if (extension)
 			EMP.setDefaultOff();
 		else
 			EMP.setDefaultOn();
