@@ -22,7 +22,7 @@ public class RackAnalyser implements Runnable {
 
     private short slot;   // slot
 
-    private static int slotMaxNb = 15;   // nr of slot
+    private int slotMaxNb = 15;   // nr of slot
 
     private StatusModule[] oldImages = new StatusModule[slotMaxNb];   // StatusModules of rack
 
@@ -45,6 +45,7 @@ public class RackAnalyser implements Runnable {
         this.clientHandler = clientHandler;
         this.rack = rack;
         this.slotMaxNb = slotMaxNb;
+        this.oldImages = new StatusModule[slotMaxNb];
     }
 
     /**
@@ -192,6 +193,8 @@ public class RackAnalyser implements Runnable {
         if (engine != null) {
             try {
                 engine = null;
+                fSuspended = false;
+                notify();
             } catch (Exception e) {
                 System.out.println("Exception when destroying RackAnalyser : "
                         + e);
