@@ -123,6 +123,9 @@ public class RackPanel extends Panel implements PropertyChangeListener {
     }
 
     public void startAnalyse() {
+        if (this._rackAnalyzer == null) {
+            return;
+        }
         while (!this._comm.isConnected()) {
             try {
                 Thread.sleep(1000L);
@@ -134,6 +137,9 @@ public class RackPanel extends Panel implements PropertyChangeListener {
     }
 
     public void stopAnalyse() {
+        if (this._rackAnalyzer == null) {
+            return;
+        }
         this._rackAnalyzer.stopAnalyse();
     }
 
@@ -244,6 +250,9 @@ public class RackPanel extends Panel implements PropertyChangeListener {
     }
 
     public void go(short nRack) {
+        if (this._rackAnalyzer == null) {
+            return;
+        }
         if (nRack > this._nbMaxRack || nRack < this._nbMinRack) {
             return;
         }
@@ -406,7 +415,7 @@ public class RackPanel extends Panel implements PropertyChangeListener {
             m = ms.getConfiguredModuleIdent();
         }
         if (this.moduleTable.getVersion() > 0) {
-            iScy = ((ModuleData) this.moduleTable.get(m)).isScy();
+            iScy = this.moduleTable.get(m) != null && ((ModuleData) this.moduleTable.get(m)).isScy();
         } else {
             iScy = SCY21601_MODULE.equals(m) || SCY11601_MODULE.equals(m);
         }
@@ -422,7 +431,7 @@ public class RackPanel extends Panel implements PropertyChangeListener {
             m = ms.getConfiguredModuleIdent();
         }
         if (this.moduleTable.getVersion() > 0) {
-            iUc = ((ModuleData) this.moduleTable.get(m)).isUc();
+            iUc = this.moduleTable.get(m) != null && ((ModuleData) this.moduleTable.get(m)).isUc();
         } else if (m.getProductRange() == 5 && m.getBusinessType() == 48 && ((m.getProductType() == 1 || m.getProductType() == 2 || m.getProductType() == 80 || m.getProductType() == 64) ? 1 : 0) != 0) {
             iUc = true;
         }
@@ -438,7 +447,7 @@ public class RackPanel extends Panel implements PropertyChangeListener {
             m = ms.getConfiguredModuleIdent();
         }
         if (this.moduleTable.getVersion() > 0) {
-            iFipio = ((ModuleData) this.moduleTable.get(m)).isFipio();
+            iFipio = this.moduleTable.get(m) != null && ((ModuleData) this.moduleTable.get(m)).isFipio();
         } else if (m.getProductType() == 1) {
             if (m.getCatalogReference() == 7 || m.getCatalogReference() == 9 || m.getCatalogReference() == 11 || m.getCatalogReference() == 27 || m.getCatalogReference() == 23 || m.getCatalogReference() == 25 || m.getCatalogReference() == 17 || m.getCatalogReference() == 35 || m.getCatalogReference() == 33) {
                 iFipio = true;
@@ -460,7 +469,7 @@ public class RackPanel extends Panel implements PropertyChangeListener {
             m = ms.getConfiguredModuleIdent();
         }
         if (this.moduleTable.getVersion() > 0) {
-            iPcmcia = ((ModuleData) this.moduleTable.get(m)).hasPcmcia();
+            iPcmcia = this.moduleTable.get(m) != null && ((ModuleData) this.moduleTable.get(m)).hasPcmcia();
         } else {
             iPcmcia = SCY21601_MODULE.equals(m);
         }
@@ -476,7 +485,7 @@ public class RackPanel extends Panel implements PropertyChangeListener {
             m = ms.getConfiguredModuleIdent();
         }
         if (this.moduleTable.getVersion() > 0) {
-            iEther = ((ModuleData) this.moduleTable.get(m)).isEthernet();
+            iEther = this.moduleTable.get(m) != null && ((ModuleData) this.moduleTable.get(m)).isEthernet();
         } else if (m.getProductType() == 2 && (m.getCatalogReference() == 11 || m.getCatalogReference() == 13 || m.getCatalogReference() == 22)) {
             iEther = true;
         }
