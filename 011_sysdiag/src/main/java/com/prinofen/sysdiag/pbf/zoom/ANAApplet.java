@@ -47,6 +47,8 @@ public class ANAApplet extends ModuleApplet {
     short nbANAOutputs = 0;
     /** Number of Channels of the ANA module. */
     short nbChannels = 0;
+    /** The thread looking for the channels since the last start, null once stopped. */
+    Launch launch;
     //------------------------------------------------------------------------------
     // ANAApplet methods
     //------------------------------------------------------------------------------
@@ -90,22 +92,26 @@ public class ANAApplet extends ModuleApplet {
     /** Start. */
     public void start() {
         super.start();
-        Launch launch = new Launch(localStrings);
+        launch = new Launch(localStrings);
         launch.setDaemon(true);
         launch.start();
         paint(getGraphics());
     }
     /** Stop. */
     public void stop() {
+        launch = null;
         anaPanel.clearPanel();
-        for (int i = 0; i < nbANAInputs; i++) {
-            inputValues[i].deregister();
+        MonitorAnalogicChannel[] ins = inputValues;
+        for (int i = 0; ins != null && i < ins.length; i++) {
+            if (ins[i] != null) ins[i].deregister();
         }
-        for (int i = 0; i < nbANAOutputs; i++) {
-            outputValues[i].deregister();
+        MonitorAnalogicChannel[] outs = outputValues;
+        for (int i = 0; outs != null && i < outs.length; i++) {
+            if (outs[i] != null) outs[i].deregister();
         }
-        for (int i = 0; i < states.length; i++) {    
-            states[i].deregister();
+        MonitorVariable[] sts = states;
+        for (int i = 0; sts != null && i < sts.length; i++) {    
+            if (sts[i] != null) sts[i].deregister();
         }
         super.stop();
     }
@@ -261,6 +267,7 @@ public class ANAApplet extends ModuleApplet {
                 // All the inputs and outputs of the channel are in the max channel range
                 setNumberANAInput(rack,slot,"");   
                 setNumberANAOutput(rack,slot,"");
+                if (launch != this) return; // stopped meanwhile: the next start looks again
 
                 int nb = nbANAInputs;
                 inputValues = new MonitorAnalogicChannel[nb];
@@ -304,13 +311,13 @@ public class ANAApplet extends ModuleApplet {
                 anaPanel.setMonitors(inputValues, outputValues, states);
             }
 
-            for (int i = 0; i < inputValues.length; i++) {
+            for (int i = 0; inputValues != null && i < inputValues.length; i++) {
                 inputValues[i].register();
             }
-            for (int i = 0; i < outputValues.length; i++) {
+            for (int i = 0; outputValues != null && i < outputValues.length; i++) {
                 outputValues[i].register();
             }
-            for (int i = 0; i < states.length; i++) {
+            for (int i = 0; states != null && i < states.length; i++) {
                 states[i].register();
             }
             anaPanel.title.setFont(DefaultFont.bold14);
