@@ -39,6 +39,10 @@ public class ANAPanel extends Panel implements PropertyChangeListener, MouseList
 	
 	/** States monitors. */
 	MonitorVariable[] stateMonitor;
+	/** Input monitors currently displayed. */
+	private MonitorAnalogicChannel[] shownInputs;
+	/** Output monitors currently displayed. */
+	private MonitorAnalogicChannel[] shownOutputs;
 	/** States labels. */
 	Label[] states;
 	
@@ -243,6 +247,8 @@ public class ANAPanel extends Panel implements PropertyChangeListener, MouseList
 	public void setMonitors(MonitorAnalogicChannel[] inputMonitors, MonitorAnalogicChannel[] outputMonitors, MonitorVariable[] channels) {
 		paint(getGraphics());
 		
+		shownInputs  = inputMonitors;
+		shownOutputs = outputMonitors;
 		inputNb  = inputMonitors.length;
 		outputNb = outputMonitors.length;
 		channelNb= channels.length;
@@ -337,6 +343,8 @@ public class ANAPanel extends Panel implements PropertyChangeListener, MouseList
 	 * @param evt Variable monitor event.
 	 */
 	public void propertyChange(PropertyChangeEvent evt) {
+		Object src = evt.getSource();
+		if (!contains(shownInputs, src) && !contains(shownOutputs, src) && !contains(stateMonitor, src)) return;
 		if (evt.getPropertyName().equals("value")) {
 			try {			// Gestion des valeurs
 				MonitorAnalogicChannel  mvar = (MonitorAnalogicChannel) evt.getSource();
@@ -361,6 +369,15 @@ public class ANAPanel extends Panel implements PropertyChangeListener, MouseList
 				}
 			}
 		}
+	}
+	
+	/**
+	 * Tells whether the given array holds the given object.
+	 */
+	private static boolean contains(Object[] arr, Object o) {
+		if (arr == null) return false;
+		for (int i = 0; i < arr.length; i++) if (arr[i] == o) return true;
+		return false;
 	}
 	
 	/**
@@ -426,17 +443,19 @@ public class ANAPanel extends Panel implements PropertyChangeListener, MouseList
 	 *	Hides and clears all value and state labels before new content is set.
 	 */
 	public void clearPanel() {
-		
+		shownInputs = null;
+		shownOutputs = null;
+		stateMonitor = null;
 		try{
 			remove(buttonLabel);
 			remove(button);
 		
-			if (iVals != null) for (int i = 0; i<iVals.length;i++) {iVals[i].setVisible(false); iVals[i].setText("");}
+			if (iVals != null) for (int i = 0; i<iVals.length;i++) {iVals[i].setVisible(false); iVals[i].setText(""); subpanels[0].remove(iVals[i]); subpanels[1].remove(iVals[i]);}
 			iVals = null;
-			if (oVals != null) for (int i = 0; i<oVals.length; i++) {oVals[i].setVisible(false);oVals[i].setText("");}
+			if (oVals != null) for (int i = 0; i<oVals.length; i++) {oVals[i].setVisible(false);oVals[i].setText(""); subpanels[0].remove(oVals[i]); subpanels[1].remove(oVals[i]);}
 			oVals = null;
 			if (currentPanel == 1) change();
-			for (int i=0; i<states.length;i++) {states[i].setVisible(false); states[i].setText("");}
+			for (int i=0; i<states.length;i++) {states[i].setVisible(false); states[i].setText(""); statesPanel[0].remove(states[i]); statesPanel[1].remove(states[i]);}
 			states =null;
 		}catch (Exception e){}
 	
