@@ -412,6 +412,7 @@ public class ASIPanel
 				_slaveInfoPanel.setVisible(false);
 
 				_selectedSlave = null;
+				_selectedLed = null;
 			}
 			s.invalidate();	
 			s.repaint();			
