@@ -397,6 +397,7 @@ class EthernetModulePanel extends Panel implements PropertyChangeListener {
         if (tf != status)
             tf.setForeground(Color.black);
         tf.setEnabled(true);
+        areAllDisabled = false;
     }
 
     void setAllDisabled() {
