@@ -442,6 +442,7 @@ class StatPanel extends Panel  implements PropertyChangeListener {
 
 		if (comp != null)  {
 			setEnable(comp);
+			areAllDisabled = false;
 			comp.setText(value.toString());
 		}
 	}
