@@ -368,6 +368,22 @@ public class TORPanel extends Panel implements PropertyChangeListener, MouseList
 					nbOut += channels[i] ? 1 : 0;
 				}
 				int nbIn = len - nbOut;
+				if (inputLeds != null)
+				{
+					for (int k = 0; k < inputLeds.length; k++)
+					{
+						subpanels[0].remove(inputLeds[k]);
+						subpanels[1].remove(inputLeds[k]);
+					}
+				}
+				if (outputLeds != null)
+				{
+					for (int k = 0; k < outputLeds.length; k++)
+					{
+						subpanels[0].remove(outputLeds[k]);
+						subpanels[1].remove(outputLeds[k]);
+					}
+				}
 				inputLeds = new GraphicIOLed[nbIn];
 				outputLeds = new GraphicIOLed[nbOut];
 				inputNb = nbIn;
