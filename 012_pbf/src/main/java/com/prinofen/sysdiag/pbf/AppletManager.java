@@ -295,6 +295,7 @@ public class AppletManager extends CommApplet {
 		} else if (evt.getPropertyName().equals("Selected Comm")) {
 			String address = (String)evt.getNewValue();
 			rackView.stop();
+			displayRackView=false;
 			rackView.setVisible(false);
 			if (channelZoom==null) createCPUCommZoom();
 			channelZoom.setModuleAddress(address);
@@ -363,6 +364,7 @@ public class AppletManager extends CommApplet {
 			    	displayANAZoom=false;
 			}
 			if (!displayFIPIOZoom && !backFromBus) {
+				displayRackView=true;
 				rackView.setVisible(true);
 				rackView.repaint();
 				rackView.start();
