@@ -116,14 +116,15 @@ public void propertyChange(PropertyChangeEvent evt)
     	BitSet inFaultDevices = getInFaultDevices();
     	BitSet presentDevices = getPresentDevices();
 
-    	presentDevices.or(inFaultDevices);
+    	if (inFaultDevices != null)
+    	    presentDevices.or(inFaultDevices);
 
     	return presentDevices;
      }
 
     /**
     ** Retrieve Fipio diagnosis word array from the PBF
-    ** @return BitSet of points in fault
+    ** @return BitSet of points in fault, or null if it could not be read
     */
     private BitSet getInFaultDevices()
     {
@@ -144,6 +145,7 @@ public void propertyChange(PropertyChangeEvent evt)
     	catch (Exception e)
         {
               System.out.println("getInFaultDevices :" + e);
+              result = null;
         }
     
     	return result;
@@ -243,7 +245,8 @@ public void propertyChange(PropertyChangeEvent evt)
             cnxCfg = getConfiguredConnexionPointAsVector();
 
         BitSet DevicesInFault  = getInFaultDevices();
-        oldDevicesInFault = DevicesInFault;
+        if (DevicesInFault != null)
+            oldDevicesInFault = DevicesInFault;
         
        	Integer size = new Integer(cnxCfg.size()-1);
 	for (int i = 0; i < cnxCfg.size(); i++)
@@ -260,9 +263,9 @@ public void propertyChange(PropertyChangeEvent evt)
             FipioDevice fd = new FipioDevice(cnx.shortValue(), base, extension);
             
             fd.init(comm);
-      if (DevicesInFault.get(cnx.intValue()))
+      if (DevicesInFault != null && DevicesInFault.get(cnx.intValue()))
          fd.setFipioDeviceInFault();
-       else
+       else if (DevicesInFault != null)
          fd.setFipioDeviceNotInFault();
   
       result.addElement(fd);
@@ -329,7 +332,7 @@ public void propertyChange(PropertyChangeEvent evt)
 
                 DevicesInFault  = getInFaultDevices();
 
-               if (( !DevicesInFault.equals(oldDevicesInFault) )  )
+               if (DevicesInFault != null && ( !DevicesInFault.equals(oldDevicesInFault) )  )
                {	    	
         	  BitSet x = new BitSet(2*CNX_MAX_NB);
         	  x = (BitSet)DevicesInFault.clone();
