@@ -86,16 +86,16 @@ public class FipioDeviceItemPanel extends Container {
       }
     }
     if (BMP != null) {
-      if (statusDevice) {
-        //red color effect if fipio splitter not available
+      if (statusBase) {
+        //red color effect if base module not available
         BMP.setDefaultOff();
       } else {
         BMP.setDefaultOn();
       }
     }
     if (EMP != null) {
-      if (statusDevice) {
-        //red color effect if fipio splitter not available
+      if (statusExt) {
+        //red color effect if extension module not available
         EMP.setDefaultOff();
       } else {
         EMP.setDefaultOn();
