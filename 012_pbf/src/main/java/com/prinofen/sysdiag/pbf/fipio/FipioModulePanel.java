@@ -137,6 +137,7 @@ class FipioModulePanel extends Panel {
 
 	public void setLabel(String label) {
 		this.label = label;
+		ModRef.setLabel(this.label);
 		invalidate();
 		repaint();
 	}
