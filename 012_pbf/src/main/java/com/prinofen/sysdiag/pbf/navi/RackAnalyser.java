@@ -15,7 +15,7 @@ class RackAnalyser implements Runnable
 	private ClientHandlerInterface clientHandler;
     private short rack;
     private short slot;
-    private static int slotMaxNb = 15;
+    private int slotMaxNb = 15;
     private StatusModule[] oldImages = new StatusModule[slotMaxNb];
 
     // Thread control
@@ -30,6 +30,7 @@ class RackAnalyser implements Runnable
         this.clientHandler = serv;
         this.rack = rack;
         slotMaxNb = iMaxNbSlot;
+        oldImages = new StatusModule[slotMaxNb];
     }
 
     // event handling
