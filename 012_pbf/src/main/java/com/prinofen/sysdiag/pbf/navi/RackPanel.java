@@ -127,9 +127,9 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		} catch( Exception e )
 		{
 			e.printStackTrace();
-			return ;
 		}
-		_rackAnalyzer.addPropertyChangeListener(this);
+		if (_rackAnalyzer != null)
+			_rackAnalyzer.addPropertyChangeListener(this);
 
 		FlowLayout fl = new FlowLayout(FlowLayout.LEFT);
 		fl.setHgap(HGAP);
@@ -172,6 +172,8 @@ public class RackPanel extends Panel implements PropertyChangeListener
 
 	public void startAnalyse()
 	{
+		if (_rackAnalyzer == null)
+			return;
 		while (!_comm.isConnected())
 		{
 			try
@@ -187,7 +189,8 @@ public class RackPanel extends Panel implements PropertyChangeListener
 
 	public void stopAnalyse()
 	{
-		_rackAnalyzer.stopAnalyse();
+		if (_rackAnalyzer != null)
+			_rackAnalyzer.stopAnalyse();
 	}
 
 	public void destroy()
@@ -265,7 +268,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 			}
 		} else if(evt.getPropertyName().equals("Selected Module"))
 		{
-			ModuleKey selectedModule = _rackAnalyzer.getModuleIdent((Integer.parseInt((String)evt.getNewValue())));
+			ModuleKey selectedModule = _rackAnalyzer == null ? null : _rackAnalyzer.getModuleIdent((Integer.parseInt((String)evt.getNewValue())));
 			if ( selectedModule != null )
 			{
 				if ( selectedModule.getBusinessType() == PROCESSOR)
@@ -332,7 +335,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 			return;
 
 		boolean was_running = false;
-		if (_rackAnalyzer.isRunning())
+		if (_rackAnalyzer != null && _rackAnalyzer.isRunning())
 		{
 			_rackAnalyzer.stopAnalyse();
 			was_running = true;
@@ -350,7 +353,8 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		
 		setStyle(nbRack, _nbMinRack, _nbMaxRack);
 
-		_rackAnalyzer.setRack(nbRack);
+		if (_rackAnalyzer != null)
+			_rackAnalyzer.setRack(nbRack);
 		if (was_running)
 			_rackAnalyzer.startAnalyse();
 	}
@@ -563,7 +567,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		}
 		
 		
-		if( this.moduleTable.getVersion() > 0){//look up
+		if( this.moduleTable.getVersion() > 0 && moduleTable.get(moduleKey) != null){//look up
 			ModuleData data = (ModuleData)moduleTable.get(moduleKey);
 			result = data.isScy();
 		}else{
@@ -584,7 +588,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		}
 		
 		
-		if( this.moduleTable.getVersion() > 0){//look up
+		if( this.moduleTable.getVersion() > 0 && moduleTable.get(moduleKey) != null){//look up
 			ModuleData data = (ModuleData)moduleTable.get(moduleKey);
 			result = data.isUc();
 		}else{
@@ -609,7 +613,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		}
 		
 		
-		if( this.moduleTable.getVersion() > 0){//look up
+		if( this.moduleTable.getVersion() > 0 && moduleTable.get(moduleKey) != null){//look up
 			ModuleData data = (ModuleData)moduleTable.get(moduleKey);
 			result = data.isFipio();
 		}else{
@@ -657,7 +661,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		}else{
 			moduleKey = newValue.getConfiguredModuleIdent();
 		}
-		if( this.moduleTable.getVersion() > 0){
+		if( this.moduleTable.getVersion() > 0 && moduleTable.get(moduleKey) != null){
 			ModuleData data = (ModuleData)moduleTable.get(moduleKey);
 			result = data.hasPcmcia();
 		}else{
@@ -678,7 +682,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		}
 		
 		
-		if( this.moduleTable.getVersion() > 0){//look up
+		if( this.moduleTable.getVersion() > 0 && moduleTable.get(moduleKey) != null){//look up
 			ModuleData data = (ModuleData)moduleTable.get(moduleKey);
 			result = data.isEthernet();
 		}else{
