@@ -89,17 +89,17 @@ public class ANAApplet extends ModuleApplet {
     /*
      * Stops monitoring
      */
-    public void stop() {
+    public synchronized void stop() {
     	// Clears the ANA panel
     	anaPanel.clearPanel();
 
-        for (int i = 0; i < nbANAInputs; i++) {
+        for (int i = 0; inputValues != null && i < inputValues.length; i++) {
             inputValues[i].deregister();
         }
-        for (int i = 0; i < nbANAOutputs; i++) {
+        for (int i = 0; outputValues != null && i < outputValues.length; i++) {
             outputValues[i].deregister();
         }
-        for (int i = 0; i < states.length; i++) {
+        for (int i = 0; states != null && i < states.length; i++) {
             states[i].deregister();
         }
         super.stop();
@@ -259,6 +259,7 @@ public class ANAApplet extends ModuleApplet {
       setNumberANAInput(rack, slot, "");
       setNumberANAOutput(rack, slot, "");
 
+      synchronized (ANAApplet.this) {
       inputValues = new MonitorAnalogicChannel[nbANAInputs];
 
       for (int i = 0; i < inputChannels.size(); i++) {
@@ -302,19 +303,22 @@ public class ANAApplet extends ModuleApplet {
       }
 
       anaPanel.setMonitors(inputValues, outputValues, states);
+      }
 
       }
 
-      for (int i = 0; i < inputValues.length; i++) {
+      synchronized (ANAApplet.this) {
+      for (int i = 0; inputValues != null && i < inputValues.length; i++) {
         inputValues[i].register();
       }
 
-      for (int i = 0; i < outputValues.length; i++) {
+      for (int i = 0; outputValues != null && i < outputValues.length; i++) {
         outputValues[i].register();
       }
 
-      for (int i = 0; i < states.length; i++) {
+      for (int i = 0; states != null && i < states.length; i++) {
         states[i].register();
+      }
       }
       anaPanel.title.setFont(com.prinofen.sysdiag.pbf.common.DefaultFont.bold14);
       anaPanel.title.setForeground(Color.black);
