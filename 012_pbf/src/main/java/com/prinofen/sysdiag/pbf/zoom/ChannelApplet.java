@@ -113,7 +113,7 @@ public class ChannelApplet extends ModuleApplet
 		else
 			channel = Integer.parseInt(address.substring(j + 1, k));
 		int l = address.indexOf("-", k + 1);
-		boolean isTerminal = l != -1 && address.substring(k + 1, l).equals("Ter");
+		boolean isTerminal = (l == -1 ? address.substring(k + 1) : address.substring(k + 1, l)).equals("Ter");
 		monitorChannel(rack, slot, channel, isTerminal);
 	}
 	
