@@ -303,7 +303,9 @@ public class CommApplet extends Applet implements PropertyChangeListener {
 	 * return strings resources
 	 */
 	public static SysDiagStrings getStrings() {
-		_strings = new SysDiagStrings("SysDiagStrBundle", Locale.getDefault());
+		if (_strings == null) {
+			_strings = new SysDiagStrings("SysDiagStrBundle", Locale.getDefault());
+		}
 		return _strings;
 	}
 	protected StatusLabel getStatusLabel() {
