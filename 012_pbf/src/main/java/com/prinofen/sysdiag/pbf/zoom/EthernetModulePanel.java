@@ -357,6 +357,7 @@ class EthernetModulePanel extends Panel implements PropertyChangeListener {
         if (field != status)
             field.setForeground(Color.black);
         field.setEnabled(true);
+        areAllDisabled = false;
     }
 
     void setAllDisabled() {
