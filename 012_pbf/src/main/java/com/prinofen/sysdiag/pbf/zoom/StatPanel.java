@@ -322,6 +322,7 @@ class StatPanel extends Panel implements PropertyChangeListener {
 	void setEnable(TextField field) {
 		field.setForeground(Color.magenta);
 		field.setEnabled(true);
+		areAllDisabled = false;
 	}
 
 	void setAllDisabled() {
