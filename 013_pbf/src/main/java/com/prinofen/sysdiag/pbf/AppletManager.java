@@ -349,6 +349,7 @@ public void propertyChange(PropertyChangeEvent evt)
   else if(evt.getPropertyName().equals("Selected Comm")){
 	  String moduleData = (String) evt.getNewValue();
 	  rackView.stop();
+	  displayRackView = false;
 	  rackView.setVisible(false);
 	  if(channelZoom == null){
 		  createCPUCommZoom();
@@ -432,6 +433,7 @@ public void propertyChange(PropertyChangeEvent evt)
 	    rackView.setVisible(true);
 	    rackView.repaint();
 	    rackView.start();
+	    displayRackView = true;
       }
   }
   else if(evt.getPropertyName().equals("Back to bus")){
