@@ -330,6 +330,8 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
     if (engine != null) {
       try {
 	engine = null;
+	fSuspended = false;
+	notify();
       } catch (Exception e) {
 	System.out.println("Exception when destroying FipioAnalyser : " + e);
       }
