@@ -105,12 +105,12 @@ public void setModule(boolean device, boolean base, boolean extension) {
 	}
 
 	if( BMP != null) {	
-		if (device) BMP.setDefaultOff();
+		if (base) BMP.setDefaultOff();
 		else BMP.setDefaultOn();
 	}
 	
 	if( EMP != null){
-		if (device) EMP.setDefaultOff();
+		if (extension) EMP.setDefaultOff();
 		else EMP.setDefaultOn();
 	}
 
