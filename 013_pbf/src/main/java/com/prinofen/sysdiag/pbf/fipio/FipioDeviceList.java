@@ -71,7 +71,7 @@ public void addDevice(FipioDevice fd){
 }
 public void addDevice(FipioDevice fd, short paneType) {
 	
-	if(noConxToLine.get(fd) != null) return;
+	if(noConxToLine.get(new Integer(fd.getConnexionPoint())) != null) return;
 	else{
 	
 	FipioDeviceItemPanel FDIP = new FipioDeviceItemPanel(fd, paneType,strings);		
