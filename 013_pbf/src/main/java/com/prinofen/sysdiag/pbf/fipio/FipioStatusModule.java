@@ -8,9 +8,9 @@ public class FipioStatusModule {
 
 	public static short EXTENSION = 1;
 
-	public StatusModule smb;
+	public StatusModule smb = new StatusModule();
 
-	public StatusModule sme;
+	public StatusModule sme = new StatusModule();
 
 	public void FipioStatusModule() {
 		smb = new StatusModule();
