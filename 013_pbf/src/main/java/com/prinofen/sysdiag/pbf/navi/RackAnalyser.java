@@ -15,7 +15,7 @@ public class RackAnalyser implements Runnable {
 
   private short slot;
 
-  private static int slotMaxNb = 15;
+  private int slotMaxNb = 15;
 
   private StatusModule[] oldImages = new StatusModule[slotMaxNb];
 
@@ -30,6 +30,7 @@ public class RackAnalyser implements Runnable {
     server = s;
     rack = r;
     slotMaxNb = nbSlot;
+    oldImages = new StatusModule[slotMaxNb];
   }
 
   public synchronized void addPropertyChangeListener(PropertyChangeListener l) {
@@ -72,7 +73,7 @@ public class RackAnalyser implements Runnable {
         Thread.sleep(10);
         StatusModule image;
         synchronized (this) {
-          while (fSuspended)
+          while (fSuspended && engine != null)
             wait();
           slot = 0;
           while (slot < slotMaxNb) {
@@ -122,6 +123,7 @@ public class RackAnalyser implements Runnable {
     if (engine != null) {
       try {
         engine = null;
+        notify();
       } catch (Exception ex) {
         System.out.println(new StringBuffer("Exception when destroying RackAnalyser : ").append(
             ex).toString());
