@@ -109,16 +109,16 @@ public class ANAApplet extends ModuleApplet {
             }
 
             // register the monitor
-            for (int i = 0; i < applet.inputValues.length; i++) {
+            for (int i = 0; applet.inputValues != null && i < applet.inputValues.length; i++) {
                 ((MonitorRefChannel) applet.inputValues[i]).register();
             }
 
             // register the monitor
-            for (int i = 0; i < applet.outputValues.length; i++) {
+            for (int i = 0; applet.outputValues != null && i < applet.outputValues.length; i++) {
                 ((MonitorRefChannel) applet.outputValues[i]).register();
             }
             // register the monitor
-            for (int i = 0; i < applet.states.length; i++) {
+            for (int i = 0; applet.states != null && i < applet.states.length; i++) {
                 ((MonitorRef) applet.states[i]).register();
             }
 
@@ -173,15 +173,15 @@ public class ANAApplet extends ModuleApplet {
         anaPanel.clearPanel();
 
         // deregister the monitor
-        for (int i = 0; i < nbANAInputs; i++) {
+        for (int i = 0; inputValues != null && i < inputValues.length; i++) {
             ((MonitorRefChannel) inputValues[i]).deregister();
         }
         // deregister the monitor
-        for (int i = 0; i < nbANAOutputs; i++) {
+        for (int i = 0; outputValues != null && i < outputValues.length; i++) {
             ((MonitorRefChannel) outputValues[i]).deregister();
         }
         // deregister the monitor
-        for (int i = 0; i < states.length; i++) {
+        for (int i = 0; states != null && i < states.length; i++) {
             ((MonitorRef) states[i]).deregister();
         }
         super.stop();
