@@ -37,6 +37,7 @@ public class ANAPanel extends java.awt.Panel implements PropertyChangeListener, 
 	Label          title  = new Label("", Label.CENTER);
 	Label buttonLabel;
 	int           currentPanel;
+	private MonitorAnalogicChannel[] inputMonitors, outputMonitors;
         private static String 	E_LBL;
         private static String 	F_LBL;
         private static String 	NONE_LBL;
@@ -204,6 +205,8 @@ public class ANAPanel extends java.awt.Panel implements PropertyChangeListener, 
 		inputNb  = inputs.length;
 		outputNb = outputs.length;
 		channelNb = states.length;
+		inputMonitors = inputs;
+		outputMonitors = outputs;
 
 		iVals = new Label[inputNb];
 		oVals = new Label[outputNb];
@@ -294,6 +297,8 @@ public class ANAPanel extends java.awt.Panel implements PropertyChangeListener, 
 	{
 		if (event.getPropertyName().equals("value"))
 		{
+			if (iVals == null || oVals == null || states == null)
+			    return;
 			try
 			{
 				MonitorAnalogicChannel   name = (MonitorAnalogicChannel )event.getSource();
@@ -380,6 +385,15 @@ public class ANAPanel extends java.awt.Panel implements PropertyChangeListener, 
 	{
 		try
 		{
+		    if (inputMonitors != null)
+		       for (int i=0; i<inputMonitors.length; i++)
+		          ((Ref )inputMonitors[i]).removePropertyChangeListener(this);
+		    if (outputMonitors != null)
+		       for (int i=0; i<outputMonitors.length; i++)
+		          ((Ref )outputMonitors[i]).removePropertyChangeListener(this);
+		    if (stateMonitor != null)
+		       for (int i=0; i<stateMonitor.length; i++)
+		          ((Ref )stateMonitor[i]).removePropertyChangeListener(this);
 		    remove(buttonLabel);
 		    remove(button);
 		    
@@ -389,6 +403,7 @@ public class ANAPanel extends java.awt.Panel implements PropertyChangeListener, 
     		   {
 		       iVals[i].setVisible(false);
 		       iVals[i].setText("");
+		       subpanels[i < 8 ? 0 : 1].remove(iVals[i]);
 		   }
     		}
 		       
@@ -400,6 +415,7 @@ public class ANAPanel extends java.awt.Panel implements PropertyChangeListener, 
 		       {
 			    oVals[i].setVisible(false);
 			    oVals[i].setText("");
+			    subpanels[i < 8 ? 0 : 1].remove(oVals[i]);
 		       }
 		    }			
 		    
@@ -412,6 +428,7 @@ public class ANAPanel extends java.awt.Panel implements PropertyChangeListener, 
 		    {
 		       states[i].setVisible(false); 
 		       states[i].setText("");
+		       statesPanel[i < 8 ? 0 : 1].remove(states[i]);
 		    }
 				
 		    states = null;
