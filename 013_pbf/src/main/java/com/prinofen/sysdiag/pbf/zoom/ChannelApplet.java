@@ -94,9 +94,11 @@ public class ChannelApplet extends ModuleApplet {
             slot = Integer.parseInt(moduleAddress.substring(first+1,second));
         setModuleAddress(rack,slot);
 
-        int third = moduleAddress.indexOf("-",second+1);
+        int third = (second == -1) ? -1 : moduleAddress.indexOf("-",second+1);
         int channel = 0;
-        if (third == -1)
+        if (second == -1)
+            channel = 0;
+        else if (third == -1)
             channel = Integer.parseInt(moduleAddress.substring(second+1));
         else
             channel = Integer.parseInt(moduleAddress.substring(second+1,third));
