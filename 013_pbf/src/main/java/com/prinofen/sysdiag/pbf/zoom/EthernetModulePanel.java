@@ -259,6 +259,7 @@ class EthernetModulePanel extends Panel implements PropertyChangeListener {
 				setEnable(subnetmask);
 				setEnable(hostname);
 				setEnable(gateway);
+				areAllDisabled=false;
 			}
 		}
 		else if (propertyName.equals("Invalid")) {
