@@ -86,6 +86,8 @@ Serializable {
     if ((quantity == getQuantity()) || (quantity <= 0))
     	return;
     	
+    super.setQuantity(quantity);
+
     if (fRegistered){
     	deregister();     
 	register();
@@ -107,7 +109,7 @@ Serializable {
       String address = getAddress();
      
 	GetRefRequest req= new GetRefRequest(
-        address, (short) 1,
+        address, getQuantity(),
         getDatatype());        // should equal datatype when issue request
 
       setRegistered(true);
