@@ -317,6 +317,7 @@ class StatPanel extends Panel implements PropertyChangeListener {
     void setEnable(TextField tf){
         tf.setForeground(Color.magenta);
         tf.setEnabled(true);
+        areAllDisabled=false;
     }
     void setAllDisabled(){
         if(!areAllDisabled) {
