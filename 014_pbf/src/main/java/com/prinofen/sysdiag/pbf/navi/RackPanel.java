@@ -110,9 +110,9 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			return;
 		}
-		_rackAnalyzer.addPropertyChangeListener(this);
+		if(_rackAnalyzer!=null)
+			_rackAnalyzer.addPropertyChangeListener(this);
 		FlowLayout fl = new FlowLayout(FlowLayout.LEFT);
 		fl.setHgap(HGAP);
 		setLayout(fl);
@@ -156,12 +156,14 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		{
 			try{Thread.sleep(1000);}catch(InterruptedException ie){ie.printStackTrace();}
 		}
-		_rackAnalyzer.startAnalyse();
+		if(_rackAnalyzer!=null)
+			_rackAnalyzer.startAnalyse();
 	}
 
 	public void stopAnalyse()
 	{
-		_rackAnalyzer.stopAnalyse();
+		if(_rackAnalyzer!=null)
+			_rackAnalyzer.stopAnalyse();
 	}
 
 	public void destroy()
@@ -251,7 +253,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		}
 		else if(pce.getPropertyName().equals("Selected Module"))
 		{
-			ModuleKey mk = _rackAnalyzer.getModuleIdent(Integer.parseInt((String)pce.getNewValue()));
+			ModuleKey mk = (_rackAnalyzer==null) ? null : _rackAnalyzer.getModuleIdent(Integer.parseInt((String)pce.getNewValue()));
 			if(mk!=null)
 			{
 				// Est-ce un CPU?
@@ -304,7 +306,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 			return;
 
 		boolean isRunning = false;
-		if(_rackAnalyzer.isRunning())
+		if(_rackAnalyzer!=null && _rackAnalyzer.isRunning())
 		{
 			_rackAnalyzer.stopAnalyse();
 			isRunning = true;
@@ -321,7 +323,8 @@ public class RackPanel extends Panel implements PropertyChangeListener
 
 		setStyle(rackNumber, _nbMinRack, _nbMaxRack);
 
-		_rackAnalyzer.setRack(rackNumber);
+		if(_rackAnalyzer!=null)
+			_rackAnalyzer.setRack(rackNumber);
 		if(isRunning)
 			_rackAnalyzer.startAnalyse();
 	}
@@ -528,7 +531,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		else
 			key = sm.getConfiguredModuleIdent();
 
-		if(moduleTable.getVersion() > 0)
+		if(moduleTable.getVersion() > 0 && moduleTable.get(key) != null)
 			resultat = ((ModuleData)moduleTable.get(key)).isScy();
 		else
 			resultat = SCY21601_MODULE.equals(key) || SCY11601_MODULE.equals(key);
@@ -546,7 +549,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		else
 			key = sm.getConfiguredModuleIdent();
 
-		if(moduleTable.getVersion() > 0)
+		if(moduleTable.getVersion() > 0 && moduleTable.get(key) != null)
 			resultat = ((ModuleData)moduleTable.get(key)).isUc();
 		else
 		{
@@ -581,7 +584,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		else
 			key = sm.getConfiguredModuleIdent();
 
-		if(moduleTable.getVersion() > 0)
+		if(moduleTable.getVersion() > 0 && moduleTable.get(key) != null)
 			resultat = ((ModuleData)moduleTable.get(key)).isFipio();
 		else
 		{
@@ -640,7 +643,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		else
 			key = sm.getConfiguredModuleIdent();
 
-		if(moduleTable.getVersion() > 0)
+		if(moduleTable.getVersion() > 0 && moduleTable.get(key) != null)
 			resultat = ((ModuleData)moduleTable.get(key)).hasPcmcia();
 		else
 			resultat = SCY21601_MODULE.equals(key);
@@ -658,7 +661,7 @@ public class RackPanel extends Panel implements PropertyChangeListener
 		else
 			key = sm.getConfiguredModuleIdent();
 
-		if(moduleTable.getVersion() > 0)
+		if(moduleTable.getVersion() > 0 && moduleTable.get(key) != null)
 			resultat = ((ModuleData)moduleTable.get(key)).isEthernet();
 		else
 		{
