@@ -36,6 +36,11 @@ public class ANAApplet extends ModuleApplet {
   short nbANAOutputs = (short) 0;
   short nbChannels = (short) 0;
 
+  // Monitoring thread and registration state, guarded by monitorLock
+  private final Object monitorLock = new Object();
+  private Thread launcher;
+  private boolean registered = false;
+
   /**
   * Constructor
   */
@@ -91,6 +96,9 @@ public class ANAApplet extends ModuleApplet {
     super.start();  
     Thread t = new Launch(this,localStrings);
     t.setDaemon(true);
+    synchronized (monitorLock) {
+      launcher = t;
+    }
     t.start();
     
     // Force display before updating
@@ -104,14 +112,20 @@ public class ANAApplet extends ModuleApplet {
     anaPanel.clearPanel();
     
     // Deregister variables
-    for (int i = 0 ; i < this.nbANAInputs ; i++) {
-      ((MonitorRef)inputValues[i]).deregister();
-    }
-    for (int i = 0 ; i < this.nbANAOutputs ; i++) {
-      ((MonitorRef)outputValues[i]).deregister();
-    }
-    for (int i = 0 ; i < this.states.length ; i++) {
-      ((MonitorRef)states[i]).deregister();
+    synchronized (monitorLock) {
+      launcher = null;
+      if (registered) {
+        for (int i = 0 ; i < this.inputValues.length ; i++) {
+          ((MonitorRef)inputValues[i]).deregister();
+        }
+        for (int i = 0 ; i < this.outputValues.length ; i++) {
+          ((MonitorRef)outputValues[i]).deregister();
+        }
+        for (int i = 0 ; i < this.states.length ; i++) {
+          ((MonitorRef)states[i]).deregister();
+        }
+        registered = false;
+      }
     }
     super.stop();
   }
@@ -343,14 +357,19 @@ public class ANAApplet extends ModuleApplet {
        * Register the monitor variables
        */
                                 
-      for (i = 0; i < owner.inputValues.length; i++) {
-        ((MonitorRef)owner.inputValues[i]).register();
-      }
-      for (i = 0; i < owner.outputValues.length; i++) {
-        ((MonitorRef)owner.outputValues[i]).register();
-      }
-      for (i = 0; i < owner.states.length; i++) {
-        ((MonitorRef)owner.states[i]).register();
+      synchronized (owner.monitorLock) {
+        if (owner.launcher == this && owner.inputValues != null) {
+          for (i = 0; i < owner.inputValues.length; i++) {
+            ((MonitorRef)owner.inputValues[i]).register();
+          }
+          for (i = 0; i < owner.outputValues.length; i++) {
+            ((MonitorRef)owner.outputValues[i]).register();
+          }
+          for (i = 0; i < owner.states.length; i++) {
+            ((MonitorRef)owner.states[i]).register();
+          }
+          owner.registered = true;
+        }
       }
 
       // Restore the panel title
