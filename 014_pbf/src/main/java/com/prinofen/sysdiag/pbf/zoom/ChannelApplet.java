@@ -132,8 +132,8 @@ public class ChannelApplet extends ModuleApplet {
     int index4 = adresse.indexOf("-",index3 + 1);
    
     boolean terminal = false;
-    if (index4 != -1) {
-      String ter = adresse.substring(index3+1,index4);
+    if (index3 != -1) {
+      String ter = (index4 != -1) ? adresse.substring(index3+1,index4) : adresse.substring(index3+1);
       if (ter.equals("Ter")) terminal = true;
     } 
 
