@@ -310,6 +310,7 @@ class EthernetModulePanel extends Panel implements java.beans.PropertyChangeList
 				setEnable(subnetmask);
 				setEnable(hostname);
 				setEnable(gateway);
+				areAllDisabled = false;
 			}
 		}
 		else if (evtString.equals("Invalid"))
