@@ -45,6 +45,8 @@ public class SAY1000Applet extends SAYApplet {
     }
 
     private class ConfigListener implements PropertyChangeListener {
+        private boolean _received;
+
         public void propertyChange(PropertyChangeEvent e) {
             if (e.getPropertyName().equals("value")) {
                 int bigWord = ((Number) e.getNewValue()).intValue();
@@ -70,6 +72,7 @@ public class SAY1000Applet extends SAYApplet {
                 ((A2SIPanel) _asiPanel).setANAListenerTransparentMode((nibbleD & 4) != 4);
                 _asiPanel.setRegisterNumber(_nbRegisters);
                 synchronized (this ) {
+                    _received = true;
                     this .notify();
                 }
             }
@@ -164,7 +167,9 @@ public class SAY1000Applet extends SAYApplet {
             // wait notify of the config
             try {
                 synchronized (_configListener) {
-                    _configListener.wait();
+                    while (!_configListener._received)
+                        _configListener.wait();
+                    _configListener._received = false;
                 }
             }
             catch (InterruptedException e_) {
@@ -217,6 +222,9 @@ public class SAY1000Applet extends SAYApplet {
                     _configMonitor.setQuantity((short) 1, true); // int 1 shorts
                 }
                 _slaveSelected = slaveSelected;
+                synchronized (_configListener) {
+                    _configListener._received = false;
+                }
                 // wait the value of the %KW to decode it
                 new Thread(this, "Reader").start();
                 // give the reader thread a chance to run
