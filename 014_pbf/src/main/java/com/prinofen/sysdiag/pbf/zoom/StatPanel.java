@@ -357,6 +357,7 @@ class StatPanel extends Panel implements PropertyChangeListener {
 
 		if (receptor != null) {
 			setEnable(receptor);
+			areAllDisabled = false;
 			receptor.setText(value.toString());
 		}
 	}
