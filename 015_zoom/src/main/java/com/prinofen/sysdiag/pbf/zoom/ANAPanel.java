@@ -228,6 +228,9 @@ import java.beans.PropertyChangeListener;
 	}
 
 	public void propertyChange(PropertyChangeEvent p) {
+		if (iVals == null || oVals == null || states == null) {
+			return;
+		}
 		if (p.getPropertyName().equals("value")) {
 			try {
 				MonitorAnalogicChannel w = (MonitorAnalogicChannel)p.getSource();
