@@ -271,6 +271,16 @@ public class TORPanel extends Panel implements PropertyChangeListener, MouseList
                 outputI += (channels[i] ? 1:0);
             }
             int inputI = channelsNb - outputI;
+            if (inputLeds != null)
+                for (int i=0; i<inputLeds.length;i++) {
+                    subpanels[0].remove(inputLeds[i]);
+                    subpanels[1].remove(inputLeds[i]);
+                }
+            if (outputLeds != null)
+                for (int i=0; i<outputLeds.length;i++) {
+                    subpanels[0].remove(outputLeds[i]);
+                    subpanels[1].remove(outputLeds[i]);
+                }
             inputLeds = new GraphicIOLed[inputI];
             outputLeds = new GraphicIOLed[outputI];
             inputNb = inputI;
