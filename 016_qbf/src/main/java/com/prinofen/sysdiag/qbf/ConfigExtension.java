@@ -126,7 +126,7 @@ class ConfigExtension
 
     private void parseNOEData(int offset, int nWords, boolean is24)
     {
-        noeCounter = 0;
+        short firstNoe = noeCounter;
         try
         {
             GetUShort us = new GetUShort(comm.getServer());
@@ -171,7 +171,7 @@ class ConfigExtension
         {
             e.printStackTrace();
             new MessageDisplay(applet, MessageStrings.getString("M_COMMERR"),e.getMessage());
-            noeCounter = 0;
+            noeCounter = firstNoe;
         }
     }
 
