@@ -72,8 +72,11 @@ public class DataManager extends Thread {
         try {
 
             InputStream in = new BufferedInputStream(connection.getXMLData());
-            data = reader.read(in);
-            in.close();
+            try {
+                data = reader.read(in);
+            } finally {
+                in.close();
+            }
 
         } catch (ParserConfigurationException e) {
             fireErrorOccured("error.xmlFormatException");
