@@ -234,6 +234,10 @@ public class MessagingApplet
    */
   public void scrollValueChange(int value)
   {
+    if (messaging == null)
+    {
+      return;
+    }
     if (value < messaging.getNbConnectionsObjet())
     {
       firstVariableIdent = value;
