@@ -2,6 +2,7 @@ package com.prinofen.gde;
 
 import java.awt.Component;
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -15,7 +16,7 @@ public class CommSupport implements Serializable
 {
 	static final long serialVersionUID = 1L;
 
-	// bean -> the support that reported last
+	// bean -> weak reference to the support that reported last
 	private static final Map latest = Collections.synchronizedMap(new WeakHashMap());
 
 	protected GraphicalObject bean;
@@ -32,18 +33,24 @@ public class CommSupport implements Serializable
 	{
 		status = (msg == null) ? "" : msg;
 		errorStatus = isError;
-		latest.put(bean, this);
+		latest.put(bean, new WeakReference(this));
+	}
+
+	private CommSupport latestSupport()
+	{
+		WeakReference r = (WeakReference) latest.get(bean);
+		return (r == null) ? null : (CommSupport) r.get();
 	}
 
 	public String getStatus()
 	{
-		CommSupport s = (CommSupport) latest.get(bean);
+		CommSupport s = latestSupport();
 		return (s == null || s.status == null) ? "" : s.status;
 	}
 
 	public boolean isErrorStatus()
 	{
-		CommSupport s = (CommSupport) latest.get(bean);
+		CommSupport s = latestSupport();
 		return s != null && s.errorStatus;
 	}
 
