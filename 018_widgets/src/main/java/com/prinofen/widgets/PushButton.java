@@ -51,6 +51,7 @@ public class PushButton extends PushButtonGui implements GraphicalObject, Action
 	{
 		monitor.serverChanged(e);
 		setter.serverChanged(e);
+		resetter = null;
     comm = e.getCommBean();
     if(comm != null)
     {
