@@ -106,7 +106,8 @@ public abstract class Selector extends FramedPanel implements GraphicalObject, S
       return new Point(r.x + m + Math.round((r.width - 2 * m) * fraction(i)), r.y + m);
     if (kind == VERTICAL)
       return new Point(r.x + m, r.y + m + Math.round((r.height - 2 * m) * fraction(i)));
-    double a = Math.toRadians(90 + degSweep / 2.0 - degSweep * fraction(i));
+    double f = degSweep >= 360 && choices.values.length > 1 ? (double) i / choices.values.length : fraction(i);
+    double a = Math.toRadians(90 + degSweep / 2.0 - degSweep * f);
     int k = knobRadius(r);
     return new Point(r.x + r.width / 2 + (int) (Math.cos(a) * k), r.y + r.height / 2 - (int) (Math.sin(a) * k));
   }
