@@ -135,7 +135,7 @@ class RackAnalyser implements Runnable
     {
         if(engine!=null)
         {
-			  try{engine = null;}
+			  try{engine = null; fSuspended = false; notify();}
 			  catch (Exception e) {
 				    System.out.println( "Exception when destroying RackAnalyser : " + e);
 			  }
