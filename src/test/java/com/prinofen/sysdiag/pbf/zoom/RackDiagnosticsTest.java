@@ -107,6 +107,43 @@ class RackDiagnosticsTest
 	}
 
 	@Test
+	void stoppedPageStopsTheViewShownAndRestartsIt() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
+			// the CPU's terminal port view, stopped: it follows the PLC again only once started
+			click(waitFor(() -> find(rack, ChannelPanel.class)));
+			ChannelApplet ter = waitFor(() -> find(loader, ChannelApplet.class));
+			waitForText(ter, "Unitelway Master");
+			loader.stop();
+			TestPlc.set("rack.0.slot.1.ch.0.kw", "0x0301 0x0011 0 0");
+			Thread.sleep(1500);
+			assertFalse(texts(ter).contains("Unitelway Slave"));
+			loader.start();
+			waitForText(ter, "Unitelway Slave");
+			back(rack, ter);
+			// the rack view after a zoom, likewise
+			back(rack, zoom(loader, rack, 2, TORApplet.class, "No Fault"));
+			loader.stop();
+			TestPlc.set("rack.0.slot.6", "5 0 3 2");
+			Thread.sleep(1500);
+			assertTrue(slot(rack, 6).isEmptyModule());
+			loader.start();
+			waitFor(() -> "DEY".equals(model(rack, 6)) ? rack : null);
+		}
+		finally
+		{
+			TestPlc.set("rack.0.slot.1.ch.0.kw", "0x0600 0x0011 0 0");
+			TestPlc.set("rack.0.slot.6", "");
+			browser.close();
+		}
+	}
+
+	@Test
 	void unityPlcShowsTheRackAndZoomsThroughUmas() throws Exception
 	{
 		TestPlc.set("plc.unity", "1");
