@@ -144,6 +144,39 @@ class RackDiagnosticsTest
 	}
 
 	@Test
+	void closedPageEndsTheRackPolling() throws Exception
+	{
+		List<Thread> before = analysers();
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		Thread polling;
+		try
+		{
+			RackPanel rack = waitFor(() -> find(browser.getApplet("sysdiag"), RackPanel.class));
+			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
+			polling = waitFor(() -> {
+				List<Thread> started = analysers();
+				started.removeAll(before);
+				return started.isEmpty() ? null : started.get(0);
+			});
+		}
+		finally
+		{
+			browser.close(); // stops, then destroys the page's applet
+		}
+		waitFor(() -> polling.isAlive() ? null : polling);
+	}
+
+	/** The rack analysers' polling threads alive. */
+	private static List<Thread> analysers()
+	{
+		List<Thread> list = new ArrayList<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("RackAnalyzer") && t.isAlive())
+				list.add(t);
+		return list;
+	}
+
+	@Test
 	void unityPlcShowsTheRackAndZoomsThroughUmas() throws Exception
 	{
 		TestPlc.set("plc.unity", "1");
