@@ -123,6 +123,7 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
     }
     catch(Exception e) {
       System.out.println("getInFaultDevices :"+e);
+      throw new RuntimeException("getInFaultDevices : status words unreadable", e);
     }
     return inFault;
   }
