@@ -152,6 +152,7 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
          inFaultDevices = numberToNotBitSet(gn.getValues());
       } catch (Exception e) {
          System.out.println("getInFaultDevices :" + e);
+         throw new RuntimeException("getInFaultDevices : status words unreadable", e);
       }
       return inFaultDevices;
    }
