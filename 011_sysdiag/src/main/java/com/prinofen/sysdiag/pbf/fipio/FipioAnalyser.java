@@ -300,6 +300,8 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
         {
             try {
                 engine = null;
+                fSuspended = false;
+                notify();
             } catch ( Exception e ) {
                 System.out.println("Exception when destroying FipioAnalyser : " + e );
             }
