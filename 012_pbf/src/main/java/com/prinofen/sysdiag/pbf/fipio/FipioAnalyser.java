@@ -395,6 +395,8 @@ public void propertyChange(PropertyChangeEvent evt)
             try
             {
                 engine = null;
+                fSuspended = false;
+                notify();
             }
             catch (Exception e)
             {
