@@ -328,6 +328,8 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
       if (engine != null) {
          try {
             engine = null;
+            fSuspended = false;
+            notify();
          } catch (Exception ex) {
             System.out.println("Exception when destroying FipioAnalyser : " + ex);
          }
