@@ -183,6 +183,7 @@ class FipioModulePanel extends Panel
     public void setLabel(String s)
     {
         label = s;
+        ModRef.setLabel(label);
 
         invalidate();
         repaint();
