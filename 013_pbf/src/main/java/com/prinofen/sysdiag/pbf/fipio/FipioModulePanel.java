@@ -140,6 +140,7 @@ class FipioModulePanel extends Panel {
 
 	public void setLabel(String label) {
 		this.label = label;
+		ModRef.setLabel(this.label);
 		this.invalidate();
 		this.repaint();
 	}
