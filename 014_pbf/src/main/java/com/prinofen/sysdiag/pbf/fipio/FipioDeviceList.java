@@ -83,7 +83,7 @@ public class FipioDeviceList extends Container implements
 	}
 
 	public void addDevice(FipioDevice fd, short status) {
-		if (noConxToLine.get(fd) == null) {
+		if (noConxToLine.get(new Integer(fd.getConnexionPoint())) == null) {
 			FipioDeviceItemPanel fdip = new FipioDeviceItemPanel(fd, status, strings);
 			Integer lign = new Integer(line);
 			lineToDevice.put(lign, fdip);
