@@ -9,14 +9,20 @@ import com.prinofen.factorycast.GetNumber;
 import com.prinofen.factorycast.comm.xbf.FipioIdentVariable;
 import com.prinofen.factorycast.comm.xbf.ObjectValues;
 import com.prinofen.factorycast.comm.xbf.PremiumConfigurationHandlerInterface;
+import com.prinofen.factorycast.comm.xbf.PremiumIOInterface;
 import com.prinofen.jar.JarLoader;
+import com.prinofen.sysdiag.SysDiagStrings;
 import com.prinofen.sysdiag.pbf.common.LabelPanel;
+import com.prinofen.sysdiag.pbf.common.NumberPanel;
 import com.prinofen.sysdiag.pbf.fipio.FipioBusApplet;
+import com.prinofen.sysdiag.pbf.fipio.FipioDevice;
+import com.prinofen.sysdiag.pbf.fipio.FipioDeviceItemPanel;
 import com.prinofen.sysdiag.pbf.navi.ChannelPanel;
 import com.prinofen.sysdiag.pbf.navi.ModulePanel;
 import com.prinofen.sysdiag.pbf.navi.RackPanel;
 
 import java.awt.Button;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
@@ -30,6 +36,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Supplier;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -404,6 +411,35 @@ class RackDiagnosticsTest
 		assertEquals(1200, stats.getRCVInterrupts());
 		assertEquals(1, stats.getCRCErrors());
 		comm.disconnect();
+	}
+
+	@Test
+	void fipioDeviceLineShowsTheFaultOfEachModule() throws Exception
+	{
+		// the extension module of the device at connection point 1 is in fault, its base module is not
+		TestPlc.set("fipio.1.1.status", "0x02");
+		PBFCommBean comm = connected();
+		try
+		{
+			PremiumIOInterface io = (PremiumIOInterface) comm.getServer().getExtension(PremiumIOInterface.class);
+			FipioDevice device = new FipioDevice((short) 1, io.getStatusModule((short) 0, (short) 1, (short) 2, (short) 1, (short) 0),
+				io.getStatusModule((short) 0, (short) 1, (short) 2, (short) 1, (short) 1));
+			device.init(comm);
+			device.setFipioDeviceInFault();
+			FipioDeviceItemPanel line = new FipioDeviceItemPanel(device, FipioDeviceItemPanel.MIDDLE,
+				new SysDiagStrings("SysDiagStrBundle", Locale.ENGLISH));
+			line.setModule(device.getDeviceStatus(), device.getBaseStatus(), device.getExtensionStatus());
+			List<Color> modules = new ArrayList<Color>();
+			for (Component c : all(line))
+				if (c.getClass().getSimpleName().equals("FipioModulePanel"))
+					modules.add(((NumberPanel) ((Container) c).getComponent(0)).getBackgroundColor());
+			assertEquals(List.of(Color.white, Color.red), modules);
+		}
+		finally
+		{
+			TestPlc.set("fipio.1.1.status", "0");
+			comm.disconnect();
+		}
 	}
 
 	@Test
