@@ -184,6 +184,51 @@ class RackDiagnosticsTest
 	}
 
 	@Test
+	void analogZoomLeftWhileLookingForChannelsShowsThemOnReturn() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+			waitFor(() -> "AMM".equals(model(rack, 4)) ? rack : null);
+			click(slot(rack, 4));
+			ANAApplet analog = find(loader, ANAApplet.class);
+			loader.stop(); // the page is left while the zoom still looks for its channels
+			lookedForChannels();
+			loader.start();
+			lookedForChannels();
+			waitForText(analog, "1200", "-350", "7500");
+			// one set of labels: the 8 channel numbers, 4 input and 2 output values
+			assertEquals(14, labels(analog.anaPanel.subpanels[0]));
+			back(rack, analog);
+			zoom(loader, rack, 4, ANAApplet.class, "1200", "-350", "7500");
+			assertEquals(14, labels(analog.anaPanel.subpanels[0]));
+		}
+		finally
+		{
+			browser.close();
+		}
+	}
+
+	/** Waits for the analog zooms' threads looking for channels to end. */
+	private static void lookedForChannels() throws Exception
+	{
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof ANAApplet.Launch)
+				t.join();
+	}
+
+	private static int labels(Container c)
+	{
+		int n = 0;
+		for (Component x : c.getComponents())
+			if (x instanceof Label)
+				n++;
+		return n;
+	}
+
+	@Test
 	void unityPlcShowsTheRackAndZoomsThroughUmas() throws Exception
 	{
 		TestPlc.set("plc.unity", "1");
