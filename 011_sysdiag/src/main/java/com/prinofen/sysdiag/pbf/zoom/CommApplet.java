@@ -261,8 +261,9 @@ public class CommApplet
   private static SysDiagStrings _strings;
 
   public static SysDiagStrings getStrings() {
-    _strings = new SysDiagStrings("SysDiagStrBundle",
-        java.util.Locale.getDefault());
+    if (_strings == null)
+      _strings = new SysDiagStrings("SysDiagStrBundle",
+          java.util.Locale.getDefault());
     return _strings;
   }
 
