@@ -114,8 +114,8 @@ public class ChannelApplet extends ModuleApplet {
 	    currentPos = nextPos+1;
 	    nextPos	   = module.indexOf("-",currentPos);
 	    boolean terminal = false;
-	    if (nextPos!=-1) {
-	        String check = module.substring(currentPos, nextPos);
+	    if (currentPos!=0) {
+	        String check = (nextPos!=-1) ? module.substring(currentPos, nextPos) : module.substring(currentPos);
 	        if (check.equals("Ter")) terminal = true;
 	    }
 	    monitorChannel(rack, slot, channel, terminal);
