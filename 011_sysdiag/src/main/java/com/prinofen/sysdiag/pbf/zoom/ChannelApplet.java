@@ -107,7 +107,8 @@ public class ChannelApplet extends ModuleApplet {
 	    // extract channel
 	    currentPos = nextPos+1;
 	    nextPos= module.indexOf("-",currentPos);
-	    if (nextPos==-1) channel = Integer.parseInt(module.substring(currentPos));
+	    if (currentPos==0) channel = 0;
+	    else if (nextPos==-1) channel = Integer.parseInt(module.substring(currentPos));
 	    else channel = Integer.parseInt(module.substring(currentPos, nextPos));
 	    
 	    // Check for the terminal marker
