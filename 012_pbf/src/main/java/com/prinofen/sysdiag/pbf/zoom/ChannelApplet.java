@@ -108,7 +108,9 @@ public class ChannelApplet extends ModuleApplet
 		setModuleAddress(rack, slot);
 		int k = address.indexOf("-", j + 1);
 		int channel;
-		if(k == -1)
+		if(j == -1)
+			channel = 0;
+		else if(k == -1)
 			channel = Integer.parseInt(address.substring(j + 1));
 		else
 			channel = Integer.parseInt(address.substring(j + 1, k));
