@@ -126,7 +126,8 @@ public class ChannelApplet extends ModuleApplet {
     int index3 = adresse.indexOf("-",index2 + 1);
     
     int ch;
-    if (index3 == -1) ch = Integer.parseInt(adresse.substring(index2+1));
+    if (index2 == -1) ch = 0;
+    else if (index3 == -1) ch = Integer.parseInt(adresse.substring(index2+1));
     else ch = Integer.parseInt(adresse.substring(index2+1,index3));
     
     int index4 = adresse.indexOf("-",index3 + 1);
