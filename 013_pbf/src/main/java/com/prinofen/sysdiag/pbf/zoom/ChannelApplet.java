@@ -105,8 +105,8 @@ public class ChannelApplet extends ModuleApplet {
 
         int fourth = moduleAddress.indexOf("-",third+1);
         boolean terminal = false;
-        if (fourth != -1) {
-            String type = moduleAddress.substring(third+1,fourth);
+        if (third != -1) {
+            String type = (fourth != -1) ? moduleAddress.substring(third+1,fourth) : moduleAddress.substring(third+1);
             terminal = type.equals("Ter");
         }
         monitorChannel(rack,slot,channel,terminal);
