@@ -225,6 +225,7 @@ public class ANAPanel extends Panel
         
         String property = evt.getPropertyName();
         if ( property.equals("value") || property.equals("values")){
+            if (iVals==null || oVals==null || states==null) return;
             try{
                 MonitorAnalogicChannel itemSel = 
                     (MonitorAnalogicChannel) evt.getSource();
