@@ -248,6 +248,8 @@ public class ANAPanel extends Panel implements PropertyChangeListener, MouseList
 
 	public void propertyChange(PropertyChangeEvent evt) {
 		String prop = evt.getPropertyName();
+		if (iVals == null || oVals == null || states == null)
+			return;
 		if (prop.equals("value")) {
 			try {
 				MonitorAnalogicChannel channel = (MonitorAnalogicChannel)evt.getSource();
