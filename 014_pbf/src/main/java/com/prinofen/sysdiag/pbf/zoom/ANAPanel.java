@@ -275,6 +275,8 @@ public class ANAPanel extends Panel implements PropertyChangeListener,
   }
   
   public void propertyChange(PropertyChangeEvent evt) {
+    if (iVals == null || oVals == null || states == null)
+      return;
     if (evt.getPropertyName().equals("value")) {
       try {
         MonitorAnalogicChannel c = (MonitorAnalogicChannel)evt.getSource();
