@@ -350,6 +350,7 @@ public class ANAPanel extends Panel implements PropertyChangeListener,
         for(int i = 0; i < iVals.length; i++) {
           iVals[i].setVisible(false);
           iVals[i].setText("");        
+          subpanels[i < 8 ? 0 : 1].remove(iVals[i]);
         }
       }
       iVals = null;
@@ -357,6 +358,7 @@ public class ANAPanel extends Panel implements PropertyChangeListener,
         for(int i = 0; i < oVals.length; i++) {
           oVals[i].setVisible(false);	  
           oVals[i].setText("");
+          subpanels[i < 8 ? 0 : 1].remove(oVals[i]);
         }
       }
       oVals = null;
@@ -366,6 +368,7 @@ public class ANAPanel extends Panel implements PropertyChangeListener,
       for(int i = 0; i < states.length; i++) {
         states[i].setVisible(false);
         states[i].setText("");        
+        statesPanel[i < 8 ? 0 : 1].remove(states[i]);
       }
       states = null;
     }
