@@ -310,6 +310,7 @@ import java.beans.PropertyChangeListener;
 				for (int i = 0; i < iVals.length; i++) {
 					iVals[i].setVisible(false);
 					iVals[i].setText("");
+					subpanels[i < 8 ? 0 : 1].remove(iVals[i]);
 				}
 			}
 			iVals = null;
@@ -317,6 +318,7 @@ import java.beans.PropertyChangeListener;
 				for (int i = 0; i < oVals.length; i++) {
 					oVals[i].setVisible(false);
 					oVals[i].setText("");
+					subpanels[i < 8 ? 0 : 1].remove(oVals[i]);
 				}
 			}
 			oVals = null;
@@ -326,6 +328,7 @@ import java.beans.PropertyChangeListener;
 			for (int i = 0; i < states.length; i++) {
 				states[i].setVisible(false);
 				states[i].setText("");
+				statesPanel[i < 8 ? 0 : 1].remove(states[i]);
 			}
 			states = null;
 		} catch (Exception e) { }
