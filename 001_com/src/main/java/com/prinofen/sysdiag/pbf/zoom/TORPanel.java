@@ -282,6 +282,18 @@ public class TORPanel extends Panel implements PropertyChangeListener, MouseList
 					add(buttonLabel);
 				}
 				
+				if (inputLeds != null)
+					for (int i = 0; i < inputLeds.length; i++)
+						if (inputLeds[i] != null) {
+							subpanels[0].remove(inputLeds[i]);
+							subpanels[1].remove(inputLeds[i]);
+						}
+				if (outputLeds != null)
+					for (int i = 0; i < outputLeds.length; i++)
+						if (outputLeds[i] != null) {
+							subpanels[0].remove(outputLeds[i]);
+							subpanels[1].remove(outputLeds[i]);
+						}
 				inputLeds = new GraphicIOLed[inputNb];
 				outputLeds = new GraphicIOLed[outputNb];
 				nbi = 0;
