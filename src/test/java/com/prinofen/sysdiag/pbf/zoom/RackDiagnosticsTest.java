@@ -431,6 +431,29 @@ class RackDiagnosticsTest
 	}
 
 	@Test
+	void statisticsPageGreysOutEachOutage() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/etystats.htm");
+		try
+		{
+			EthernetModuleApplet page = (EthernetModuleApplet) browser.getApplet("etystats");
+			waitFor(() -> fields(page).containsAll(List.of("1200", "100 Mb/s")) ? page : null);
+			for (int i = 0; i < 2; i++)
+			{
+				TestPlc.set("stat.module", "none");
+				waitFor(() -> fields(page).contains("Link Down") && !field(page, "1200").isEnabled() ? page : null);
+				TestPlc.set("stat.module", "2 0");
+				waitFor(() -> fields(page).contains("100 Mb/s") && field(page, "1200").isEnabled() ? page : null);
+			}
+		}
+		finally
+		{
+			TestPlc.set("stat.module", "2 0");
+			browser.close();
+		}
+	}
+
+	@Test
 	void fipioDevicesAndEthernetObjectAreDecoded() throws Exception
 	{
 		PBFCommBean comm = connected();
@@ -757,6 +780,15 @@ class RackDiagnosticsTest
 			if (x instanceof TextField && x.isShowing())
 				texts.add(((TextField) x).getText().trim());
 		return texts;
+	}
+
+	/** The text field shown in a container with the given text. */
+	private static TextField field(Container c, String text)
+	{
+		for (Component x : all(c))
+			if (x instanceof TextField && x.isShowing() && ((TextField) x).getText().trim().equals(text))
+				return (TextField) x;
+		return null;
 	}
 
 	static <T> T find(Container c, Class<T> type)
