@@ -537,6 +537,33 @@ class RackDiagnosticsTest
 	}
 
 	@Test
+	void discreteZoomShowsOneLedPerChannelWhenTheChannelsChange() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+			waitFor(() -> "DEY".equals(model(rack, 2)) ? rack : null);
+			TORApplet inputs = zoom(loader, rack, 2, TORApplet.class, "No Fault");
+			waitFor(() -> leds(inputs.torPanel) == 16 ? inputs : null);
+			TestPlc.set("rack.0.slot.2.inputs", "1 0 1 1 0 0 0 0");
+			waitFor(() -> leds(inputs.torPanel) == 8 ? inputs : null);
+		}
+		finally
+		{
+			TestPlc.set("rack.0.slot.2.inputs", "1 0 1 1 0 0 0 0 5 0 0 0 0 0 10 1");
+			browser.close();
+		}
+	}
+
+	/** The number of LEDs shown in the first 32 channels of a discrete zoom. */
+	private static long leds(TORPanel tor)
+	{
+		return all(tor.subpanels[0]).stream().filter(c -> c instanceof GraphicIOLed && c.isVisible()).count();
+	}
+
+	@Test
 	void digitalChannelStatesAreDecoded() throws Exception
 	{
 		PBFCommBean comm = connected();
