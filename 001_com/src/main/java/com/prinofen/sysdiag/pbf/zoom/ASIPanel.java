@@ -352,6 +352,7 @@ public class ASIPanel extends Panel {
             led.setCursor(Cursor.getDefaultCursor());
             this._slaveInfoPanel.setVisible(false);
             this._selectedSlave = null;
+            this._selectedLed = null;
          }
 
          slave.invalidate();
