@@ -197,7 +197,7 @@ public class A2SIPanel extends ASIPanel {
                 int numberFirst = 0;
                 int rankFirst = 0; 
                 if (_selectedSlave != null) {
-                    int asiNumber = _selectedSlave.getNumberValue();
+                    int asiNumber = _slaveNumbers.indexOf(_selectedSlave);
                     numberFirst = asiNumber / 16;
                     rankFirst = asiNumber % 16;
                     // only 1 bit: 
