@@ -144,7 +144,7 @@ public class A2SIPanel extends ASIPanel {
 
 				if (_selectedSlave != null) {
 					// one bit per slave, 16 slaves per word
-					selectedSlaveNumber = _selectedSlave.getNumberValue();
+					selectedSlaveNumber = _slaveNumbers.indexOf(_selectedSlave);
 
 					indice = selectedSlaveNumber / 16;
 					modulo = selectedSlaveNumber % 16;
