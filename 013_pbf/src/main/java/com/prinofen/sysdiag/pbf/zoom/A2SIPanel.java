@@ -25,7 +25,7 @@ public class A2SIPanel extends ASIPanel {
                 int bit = 0;
                 int mask = 0;
                 if(_selectedSlave != null) {
-                    int number = _selectedSlave.getNumberValue();
+                    int number = _slaveNumbers.indexOf(_selectedSlave);
                     word = number / 16;
                     bit = number % 16;
                     mask = values[word] >> bit;
