@@ -70,7 +70,7 @@ public class A2SIPanel extends ASIPanel {
         boolean isFault = false;
         int index = 0, slaveBit = 0;
         if (_selectedSlave != null) {
-          int slaveBopNumber = _selectedSlave.getNumberValue();
+          int slaveBopNumber = _slaveNumbers.indexOf(_selectedSlave);
           index = slaveBopNumber / 16;
           slaveBit = slaveBopNumber % 16;
           val = (short)(shortTab[index]>>slaveBit);
