@@ -58,7 +58,8 @@ public class SAY1000Applet extends SAYApplet {
             // we wait for the configuration value to be received
             try {
                 synchronized( _configListener ) {
-                    _configListener.wait();
+                    while( !_configListener._received )
+                        _configListener.wait();
                 }
             }
             catch( InterruptedException e ) {} // ignore
@@ -115,6 +116,9 @@ public class SAY1000Applet extends SAYApplet {
 
                 // save the new slave selected
                 _slaveSelected = newSlave;
+                synchronized( _configListener ) {
+                    _configListener._received = false;
+                }
                 // start a new thread, wait, and inside this new thread call back
                 // register (monitoring of the analog and word variables)
                 new Thread(this, "Reader").start();
@@ -131,6 +135,8 @@ public class SAY1000Applet extends SAYApplet {
     } // ConfigIOReader1000
 
     private class ConfigListener implements PropertyChangeListener {
+        private boolean _received;
+
         public void propertyChange(PropertyChangeEvent evt) {
             // just take the value and return
             if( evt.getPropertyName().equals("value") ) {
@@ -164,6 +170,7 @@ public class SAY1000Applet extends SAYApplet {
                 /* if TOR, don't care ... */
 
                 synchronized( this ) {
+                    _received = true;
                     notify();
                 }
             }
