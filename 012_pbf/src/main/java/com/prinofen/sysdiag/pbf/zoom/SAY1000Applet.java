@@ -136,7 +136,8 @@ public class SAY1000Applet extends SAYApplet
 			{
 				synchronized(_configListener)
 				{
-					_configListener.wait();
+					while (!_configListener._received)
+						_configListener.wait();
 				}
 			}
 			catch (InterruptedException e)
@@ -196,6 +197,10 @@ public class SAY1000Applet extends SAYApplet
 				}
 					
 				_slaveSelected = newSlaveSelected;
+				synchronized(_configListener)
+				{
+					_configListener._received = false;
+				}
 				
 				Thread reader = new Thread(this, "Reader");
 				reader.start();
@@ -255,6 +260,8 @@ public class SAY1000Applet extends SAYApplet
 	
 	private class ConfigListener implements PropertyChangeListener
 	{
+		private boolean _received;
+
 		public void propertyChange(PropertyChangeEvent e)
 		{
 			if(e.getPropertyName().equals("value"))
@@ -302,6 +309,7 @@ public class SAY1000Applet extends SAYApplet
 				_asiPanel.setRegisterNumber(_nbRegisters);
 				// reveille le thread de lecture en attente de la configuration
 				synchronized(this){
+					_received = true;
 					notify();
 				}
 			}
