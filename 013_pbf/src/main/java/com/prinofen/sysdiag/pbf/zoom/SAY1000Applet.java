@@ -47,7 +47,8 @@ public class SAY1000Applet extends SAYApplet {
 		//wait for configdatas to read slave conf 
 		try{
 			synchronized(_configListener) {
-				_configListener.wait();
+				while(!_configListener._received)
+					_configListener.wait();
 			}
 		} catch (InterruptedException e) {}
 		//update _isANA and _nbRegisters
@@ -84,6 +85,9 @@ public class SAY1000Applet extends SAYApplet {
 			_configMonitor.setAddress(objectSlaveLPSRef);
 			_configMonitor.setQuantity((short)1);
 			_slaveSelected=slaveSelected;
+			synchronized(_configListener) {
+				_configListener._received=false;
+			}
 			(new Thread(this,"Reader")).start();
 			//let the reader thread start before the monitors are registered
 			Thread.currentThread().yield();
@@ -124,6 +128,8 @@ public class SAY1000Applet extends SAYApplet {
  }
 
  private class ConfigListener implements PropertyChangeListener {
+	private boolean _received;
+
 	//listen on _configMonitor
 	public void propertyChange(PropertyChangeEvent pce) {
 		if(pce.getPropertyName().equals("value")) {
@@ -146,6 +152,7 @@ public class SAY1000Applet extends SAYApplet {
 			((A2SIPanel)_asiPanel).setANAListenerTransparentMode((bit12to15&0x04)!=0x04);
 			_asiPanel.setRegisterNumber(_nbRegisters);
 			synchronized(this) {
+				_received=true;
 				notify();
 			}
 		}
