@@ -42,12 +42,12 @@ public class CANApplet extends ModuleApplet{
     ledPanel = new LedPanel(ledLabels,ledColors,localStrings);
     module.addPropertyChangeListener( ledPanel);
     ledPanel.setLocation(90,0);
-    this.add(ledPanel);
+    this.add(ledPanel, BorderLayout.NORTH);
             
     //CAN PANEL    
     canPanel = new CANPanel();
     canPanel.setLocation(5,115);
-    this.add(canPanel);
+    this.add(canPanel, BorderLayout.CENTER);
     canPanel.addPropertyChangeListener(this);
     
     monitorCanMaster = new MonitorCanMaster(getComm());
