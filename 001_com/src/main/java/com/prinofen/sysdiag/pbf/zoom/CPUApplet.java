@@ -38,7 +38,7 @@ public class CPUApplet extends ModuleApplet {
 		ledPanel = new LedPanel(names, colors, localStrings);
 		module.addPropertyChangeListener(ledPanel);
 		ledPanel.setLocation(90, 0);
-		add(ledPanel);
+		add(ledPanel, BorderLayout.NORTH);
 		
 		monitorClock = new MonitorNumber(getComm().getAdaptor());
 		monitorClock.setDatatype((short)6);
@@ -48,7 +48,7 @@ public class CPUApplet extends ModuleApplet {
 		
     	cpuPanel = new CPUPanel(monitorClock);
     	cpuPanel.setLocation(5, 115);
-    	add(cpuPanel);
+    	add(cpuPanel, BorderLayout.CENTER);
 
     	cpuPanel.addPropertyChangeListener(this);
     	
