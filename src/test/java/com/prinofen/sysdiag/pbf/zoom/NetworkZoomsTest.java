@@ -150,6 +150,23 @@ class NetworkZoomsTest
 		}
 	}
 
+	@Test
+	void noeViewShowsItsLedsBesideTheView() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			NOEApplet noe = open(loader, 1, NOEApplet.class);
+			waitFor(() -> noe.ledPanel.isShowing() && noe.ledPanel.getHeight() > 0
+				&& !noe.ledPanel.getBounds().intersects(noe.noePanel.getBounds()) ? noe : null);
+		}
+		finally
+		{
+			browser.close();
+		}
+	}
+
 	/** Goes to rack 3 and opens the view of the module in the slot. */
 	private static <T extends ModuleApplet> T open(JarLoader loader, int s, Class<T> type) throws Exception
 	{
