@@ -167,6 +167,34 @@ class NetworkZoomsTest
 		}
 	}
 
+	@Test
+	void asiViewShowsTheFaultOfTheSelectedBSlaveAndSelectsAnotherLed() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			EIAApplet eia = open(loader, 3, EIAApplet.class);
+			// slave 1B active with a peripheral fault (LPF word 2), slave 1A without one
+			TestPlc.set("rack.3.slot.3.ch.0.iw", "0x0004 0 0 0 0 0 0x0002 0 0x002E 0 0x0002 0");
+			GraphicIOLed led1B = (GraphicIOLed) eia._asiPanel._inputLeds.elementAt(33);
+			waitFor(() -> Color.green.equals(led1B.color) ? eia : null);
+			release(led1B);
+			Object fault = field(field(eia._asiPanel._slaveInfoPanel, "_periphericalFault"), "led");
+			waitFor(() -> ((GraphicLed) fault).state == GraphicLed.ON ? eia : null);
+			// slave 1B leaves the bus: the LED of slave 1A can be selected
+			TestPlc.set("rack.3.slot.3.ch.0.iw", "0x0004 0 0 0 0 0 0 0 0x002E 0 0 0");
+			waitFor(() -> eia._asiPanel._selectedSlave == null ? eia : null);
+			release((GraphicIOLed) eia._asiPanel._inputLeds.elementAt(1));
+			assertEquals(eia._asiPanel._slaveNumbers.elementAt(1), eia._asiPanel._selectedSlave);
+		}
+		finally
+		{
+			TestPlc.set("rack.3.slot.3.ch.0.iw", "0x0004 0 0 0 0 0 0 0 0x002E 0 0 0");
+			browser.close();
+		}
+	}
+
 	/** Goes to rack 3 and opens the view of the module in the slot. */
 	private static <T extends ModuleApplet> T open(JarLoader loader, int s, Class<T> type) throws Exception
 	{
@@ -185,6 +213,11 @@ class NetworkZoomsTest
 			select(slot(rack, s));
 			return null;
 		});
+	}
+
+	private static void release(Component c)
+	{
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false));
 	}
 
 	private static void select(ModulePanel m)
