@@ -338,6 +338,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 		short dropCount = trafficCop.getTCopDrops();
 		byte prevHeadSlot = -1;
 		if(rackNumber == 1 ){
+		rioHealth = false;
 		for (short loopIndex =0 ; loopIndex < dropCount; loopIndex++)
 		{
 			DropDescriptor tmpDDesc;
@@ -476,7 +477,8 @@ class MainPanel extends ReConfPanel implements ActionListener {
 				module[pageA0.CPUSlot-1].setupMenuItem(ControllerStrings.getString("S_MBPITEM"));
 				if(QuantumCPUInfo.isHECPU(comm))
 				{
-					module[pageA0.CPUSlot].productName="2NDSLOTHECPU";
+					if(pageA0.CPUSlot<numberOfModules)
+						module[pageA0.CPUSlot].productName="2NDSLOTHECPU";
 
 					if(QuantumCPUInfo.isHESAFETYCPU(comm))
 					{
