@@ -495,6 +495,7 @@ class DioCardMgr extends Panel
         }
         else if (level == DROP) {
             String dropBlurb = title.concat(DioStrings.getString("FORDROP")).concat(Integer.toString(dropnumber));
+            l1.setText(dropBlurb);
         }
         else if (level == MODULE) {
             String dropBlurb = title.concat(DioStrings.getString("FORDROP")).concat(Integer.toString(dropnumber)).concat(DioStrings.getString("FORSLOT"));
