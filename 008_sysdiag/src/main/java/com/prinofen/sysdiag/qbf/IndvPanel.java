@@ -74,7 +74,7 @@ class IndvPanel extends Panel {
 			panel.add(healthPanel);
 		}
 
-		if (modname.equals("???-???"))
+		if (healthPanel != null && "???-???".equals(modname))
 			healthPanel.setVisible(false);
 
 		// Add a MouseListener for local handling of mouse motion over buttons on this panel.  In
@@ -98,9 +98,9 @@ class IndvPanel extends Panel {
 		gbc.insets = new Insets(0, 0, 0, 0);
 		gbl.setConstraints(button, gbc);
 
-		if (modname.equals("CRA 93x")
+		if (modname != null && (modname.equals("CRA 93x")
 			|| modname.equals("CRA 21x")
-			|| modname.equals("CRA 312")) {
+			|| modname.equals("CRA 312"))) {
 			gbc.anchor = GridBagConstraints.WEST;
 			gbc.fill = GridBagConstraints.NONE;
 			gbc.ipadx = -10;
