@@ -143,7 +143,7 @@ public class DioRackCard extends ReConfPanel {
 
 	String getPersonality(short headSlotIndex, short dropIndex, short slotIndex, short level) {
 		String pers = diohdrPanel.getPersonality(headSlotIndex, dropIndex, slotIndex);
-		if (pers.equals(null) || pers.equals("???"))
+		if (pers == null || pers.equals("???"))
 			pers = "???";
 		else {
 			// Shorten to seven characters except at module level
