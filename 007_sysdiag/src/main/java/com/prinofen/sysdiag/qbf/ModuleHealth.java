@@ -35,7 +35,7 @@ class ModuleHealth
 	void getHealth(short drop, short rack, PropertyChangeListener ioHealthListener)
 	{
 					
-		if (!validTCop || healthTableAddr <=0 || drop <=0 || drop > 32 || rack <=0 || rack > 16)		
+		if (!validTCop || healthTableAddr <=0 || drop <=0 || drop > 32 || rack <=0 || rack > 5)		
 		{
 			System.err.println("ModuleHealth.getHealth(): Invalid Traffic Cop or bad Drop or Rack number");
 			return;
