@@ -79,6 +79,35 @@ class LocalRackTest
 	}
 
 	@Test
+	void inputsOfAModuleWithOutputsAreShownAfterTheOutputs() throws Exception
+	{
+		// the module in slot 3 with 48 inputs from 100101 and 48 outputs from 000101: the inputs are points 49-96
+		TestPlc.set("8:0:1011", "0x0680");
+		TestPlc.set("8:0:1013", "0x0680");
+		TestPlc.set("8:0:1014", "101");
+		Browser browser = Browser.open("http://127.0.0.1/localrack.htm");
+		try
+		{
+			Container applet = browser.getApplet("localrack");
+			click((ImageButtonX) parts(applet, ImageButtonX.class, new Vector()).get(2));
+			Vector panels = parts(applet, DigitalDataPanel.class, new Vector());
+			Label input1 = (Label) ((Container) panels.get(1)).getComponent(16);
+			await(() -> input1.getForeground().equals(Color.green.brighter()));
+			assertTrue(((Container) panels.get(1)).getParent().isVisible() && ((Container) panels.get(2)).getParent().isVisible());
+			TestPlc.set("1:101", "0");
+			await(() -> input1.getForeground().equals(Color.green.darker().darker()));
+		}
+		finally
+		{
+			TestPlc.set("8:0:1011", "0x0480");
+			TestPlc.set("8:0:1013", "0");
+			TestPlc.set("8:0:1014", "0");
+			TestPlc.set("1:101", "1");
+			browser.close();
+		}
+	}
+
+	@Test
 	void rackIsReadAgainWhenThePlcIsReconfigured() throws Exception
 	{
 		Browser browser = Browser.open("http://127.0.0.1/localrack.htm");
