@@ -22,14 +22,20 @@ public abstract class ReConfPanel extends Panel implements PropertyChangeListene
     private int currentProcessReconfNumber;
    
     private static ModuleLayoutApplet applet = null;
+    private static CommBean monitorComm = null;
     
 	public ReConfPanel(CommBean comm)
 	{
 		super();
 		this.comm = comm;
 		
-		if (reConfMonitor == null)
+		if (reConfMonitor == null || monitorComm != comm)
+		{
 		    reConfMonitor = new MonitorCCOTF(comm);
+		    monitorComm = comm;
+		    applet = null;
+		    currentReconfNumber = -1;
+		}
 		reConfMonitor.addPropertyChangeListener(this);
 	}
 	
