@@ -29,6 +29,7 @@ public abstract class ReConfPanel extends Panel implements PropertyChangeListene
       if ((reConfMonitor == null) || (reConfComm != comm)) {
       	reConfMonitor = new MonitorCCOTF(comm);
       	reConfComm = comm;
+      	applet = null;
       	currentReconfNumber = -1;
       }
 
