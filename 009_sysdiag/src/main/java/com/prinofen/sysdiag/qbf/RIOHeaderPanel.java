@@ -36,7 +36,7 @@ class RIOHeaderPanel extends Panel
 		gridBagConstraints.anchor = GridBagConstraints.WEST;
 	
 		//make sure you can get all the information 
-		if ((rioStatusInfo.rioPresent == true) || (rioStatusInfo.TCopValid))
+		if ((rioStatusInfo.rioPresent == true) && (rioStatusInfo.TCopValid))
 			{
 			unknown = false;
 			}
