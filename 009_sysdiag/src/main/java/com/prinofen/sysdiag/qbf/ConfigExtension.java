@@ -87,7 +87,7 @@ class ConfigExtension
     GetUShort gus;
     int ip;
 
-    counter=0;
+    short first = counter;
     try{
       // Read in the real stuff
       gus= new GetUShort( comm.getServer());
@@ -104,7 +104,7 @@ class ConfigExtension
     } catch( Exception e) {
       e.printStackTrace();
       new MessageDisplay( applet, MessageStrings.getString( "M_COMMERR"), e.getMessage());
-      counter = 0;
+      counter = first;
     }
   }
   short[] getProfibusSlotList(){
