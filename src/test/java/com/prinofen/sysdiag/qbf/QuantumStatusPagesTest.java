@@ -27,7 +27,7 @@ class QuantumStatusPagesTest
 		CPU = "http://127.0.0.1/ctrlstat.htm";
 	// the RIO page's fields: header 0-3, statistics 4-23 (cable A, B by row), global communications 24-32
 	private static final int STATUS = 0, CABLE_A = 1, HEALTH = 2, CABLE_B = 3, START_A = 4, SHORT_A = 6, FRAME_A = 8,
-		DMA_A = 12, CRC_A = 14, GLOBAL_A = 24, GLOBAL_B = 25, DETECTED_A = 27, LOST = 29, NO_RESPONSE_A = 30, RETRIES = 32;
+		DMA_A = 12, CRC_A = 14, GLOBAL_A = 24, GLOBAL_B = 25, GLOBAL_HEALTH = 26, DETECTED_A = 27, LOST = 29, NO_RESPONSE_A = 30, RETRIES = 32;
 
 	@BeforeAll
 	static void quantum() throws Exception
@@ -89,6 +89,28 @@ class QuantumStatusPagesTest
 			// neither cable
 			TestPlc.set("8:0:1667", "0");
 			await(() -> "Not OK Not OK Not OK Not OK".equals(texts(applet, STATUS, CABLE_A, HEALTH, CABLE_B)));
+		}
+		finally
+		{
+			TestPlc.set("8:0:1667", "0xE000");
+			browser.close();
+		}
+	}
+
+	@Test
+	void globalCommHealthFollowsItsOwnBit() throws Exception
+	{
+		Browser browser = Browser.open(RIO);
+		try
+		{
+			Container applet = browser.getApplet("riostat");
+			await(() -> "OK".equals(text(applet, GLOBAL_HEALTH)));
+			// cable A healthy, communication health bit clear
+			TestPlc.set("8:0:1667", "0x4000");
+			await(() -> "Not OK".equals(text(applet, GLOBAL_HEALTH)));
+			// communication healthy, cable A down
+			TestPlc.set("8:0:1667", "0xA000");
+			await(() -> "OK".equals(text(applet, GLOBAL_HEALTH)));
 		}
 		finally
 		{
