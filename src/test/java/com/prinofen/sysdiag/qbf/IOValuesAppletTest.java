@@ -47,6 +47,28 @@ class IOValuesAppletTest
 	}
 
 	@Test
+	void valuesFollowAgainWhenThePageIsShownAgain() throws Exception
+	{
+		String old = TestPlc.get("4:3");
+		Browser browser = Browser.open(PAGE);
+		try
+		{
+			IOValuesApplet applet = (IOValuesApplet) browser.getApplet("iovalues");
+			await(() -> !value(applet, 4).isEmpty());
+			// the browser leaves the page and comes back to it
+			applet.stop();
+			applet.start();
+			TestPlc.set("4:3", "4343");
+			await(() -> "4343".equals(value(applet, 4)));
+		}
+		finally
+		{
+			TestPlc.set("4:3", old);
+			browser.close();
+		}
+	}
+
+	@Test
 	void unknownModuleIdShowsNoValues() throws Exception
 	{
 		TestPlc.set("4:63492", "7");
