@@ -117,6 +117,8 @@ public class JarLoader extends Applet {
     Image offscreen;
 
     boolean jarCleaned;
+    boolean loading;
+    boolean running;
     int language;
 
     /**
@@ -160,6 +162,11 @@ public class JarLoader extends Applet {
 
     public void start() {
     
+        synchronized (this) {
+            running = true;
+            if (loading)
+                return;
+        }
         if (writter == null) {        
             image[0] = getImage(getCodeBase(), "../images/anim1.gif");
             tracker.addImage(image[0],0);
@@ -179,6 +186,7 @@ public class JarLoader extends Applet {
     
             writter = new LivingText();
             writter.setText(JAR_LOADING);
+            loading = true;
             t1.start();
             new Thread(writter).start();
             writter.active();
@@ -195,11 +203,16 @@ public class JarLoader extends Applet {
 
     public void stop() {
 
+        boolean wasLoading;
+        synchronized (this) {
+            running = false;
+            wasLoading = loading;
+        }
         if (jarCleaned == false) {
             cleanJarLoader();
         }
     
-        if (am != null) {
+        if (am != null && !wasLoading) {
             am.stop();
         }
     }
@@ -248,7 +261,11 @@ public class JarLoader extends Applet {
             jarLoader.writter.active();
 
             jarLoader.am.setBackground(Color.white);
-            jarLoader.am.start();
+            synchronized (jarLoader) {
+                jarLoader.loading = false;
+                if (jarLoader.running)
+                    jarLoader.am.start();
+            }
             
             jarLoader.cleanJarLoader();
 
