@@ -1163,6 +1163,12 @@ private int processXact()throws IOException, FCIOException{
 		System.arraycopy(reqData,0,frameTest,7,reqOffset);
 		output.write(frameTest, 0, reqOffset+MBAP_HEADER_SIZE);
 		int len = input.read(mbapHdr);
+		while ((len>0)&&(len<mbapHdr.length)){
+			int n = input.read(mbapHdr, len, mbapHdr.length-len);
+			if (n==-1)
+				break;
+			len+=n;
+		}
 		if (len!=mbapHdr.length){
 			if (len==-1)
 				throw new MBAPReadException("EOFMBAP");
