@@ -184,6 +184,9 @@ public class GlobalDataApplet extends DataApplet {
 	} // drawCenterData
 
 	public void scrollValueChange(int value){
+		if (globalData == null) {
+			return;
+		}
 		if (value < globalData.getNbVariables()) {
 		this.firstVariableIdent = value;
 		repaint();
