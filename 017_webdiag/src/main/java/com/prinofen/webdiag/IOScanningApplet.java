@@ -187,6 +187,9 @@ public class IOScanningApplet
 	} // drawCenterData
 
 	public void scrollValueChange(int value){
+		if (ioScanning == null) {
+			return;
+		}
 		if (value < ioScanning.getNbVariables()) {
 			this.firstVariableIdent = value;
 			repaint();
