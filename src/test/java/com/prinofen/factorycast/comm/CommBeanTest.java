@@ -147,6 +147,26 @@ class CommBeanTest
 	}
 
 	@Test
+	void findsAFreeSourceStationBelowThePlcsStation() throws Exception
+	{
+		// the free source station is looked for from 63 down: the PLC's own station 63 is passed over
+		CommBean other = new CommBean(Locale.ENGLISH);
+		try
+		{
+			other.connect("127.0.0.1:0.63", false);
+			TestPlc.set("4:4", "-12");
+			GetInt get = new GetInt(other.getServer());
+			get.setAddress("%MW3");
+			get.readValues();
+			assertEquals(-12, get.getValue());
+		}
+		finally
+		{
+			other.disconnect();
+		}
+	}
+
+	@Test
 	void comesBackAfterALostConnection() throws Exception
 	{
 		TestPlc.set("4:5", "55");
