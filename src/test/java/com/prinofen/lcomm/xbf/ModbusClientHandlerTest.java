@@ -10,6 +10,7 @@ import com.prinofen.factorycast.MonitorInt;
 import com.prinofen.factorycast.SetInt;
 import com.prinofen.factorycast.comm.FCIOException;
 import com.prinofen.factorycast.comm.xbf.ClientHandler;
+import com.prinofen.misc.GlobalConfig;
 import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -105,6 +106,28 @@ class ModbusClientHandlerTest
 			TestPlc.set("plc.quantum", "0");
 			comm.disconnect();
 		}
+	}
+
+	@Test
+	void quantumIsReadOnAPageWithANamespaceFile() throws Exception
+	{
+		// a live value page connects with keepAlive after its FTP_ROOT: the fallback keeps the Modbus client
+		TestPlc.set("plc.quantum", "1");
+		GlobalConfig.setFtpRoot("/");
+		quantum = new CommBean(Locale.ENGLISH);
+		try
+		{
+			quantum.connect("127.0.0.1", true);
+		}
+		finally
+		{
+			GlobalConfig.setFtpRoot(null);
+		}
+		assertTrue(quantum.getServer() instanceof ModbusClientHandler);
+		GetInt get = new GetInt(quantum.getServer());
+		get.setAddress("400002");
+		get.readValues();
+		assertEquals(200, get.getValue());
 	}
 
 	private static void monitor(CommBean comm, String address, LinkedBlockingQueue<String> events)
