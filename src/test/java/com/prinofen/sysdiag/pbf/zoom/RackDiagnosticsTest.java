@@ -229,6 +229,24 @@ class RackDiagnosticsTest
 	}
 
 	@Test
+	void pageLeftAndShownAgainWhileLoadingShowsTheRack() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			loader.stop();
+			loader.start();
+			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
+		}
+		finally
+		{
+			browser.close();
+		}
+	}
+
+	@Test
 	void unityPlcShowsTheRackAndZoomsThroughUmas() throws Exception
 	{
 		TestPlc.set("plc.unity", "1");
