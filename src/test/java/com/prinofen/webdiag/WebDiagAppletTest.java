@@ -145,6 +145,27 @@ class WebDiagAppletTest
 	}
 
 	@Test
+	void anArrowClickedBeforeAnyDocumentIsIgnored() throws Exception
+	{
+		TestPlc.start();
+		Browser browser = new Browser(new URL("http://127.0.0.1/test.htm"), "<applet code=\""
+			+ MessagingApplet.class.getName() + "\" name=test width=690 height=340><param name=Service value=\""
+			+ ":1/webdiag/messaging.xml\"><param name=Refresh value=200><param name=Language value=en></applet>");
+		browser.start();
+		try
+		{
+			MessagingApplet applet = (MessagingApplet) browser.getApplet("test");
+			await(() -> shown(applet).containsKey("The server does not respond"));
+			down(applet.scroll);
+			assertTrue(shown(applet).containsKey("The server does not respond"));
+		}
+		finally
+		{
+			browser.close();
+		}
+	}
+
+	@Test
 	void reverseLabelsPutsTheFirstIdOnTheLeft() throws Exception
 	{
 		for (String reverse : new String[] { "FALSE", "TRUE" })
