@@ -147,6 +147,26 @@ class WidgetsTest
 	}
 
 	@Test
+	void everyChoiceOfAFullTurnSelectorCanBeClicked()
+	{
+		RSelector selector = (RSelector) bean("RSelector");
+		int sweep = selector.getDegSweep();
+		selector.setDegSweep(360);
+		try
+		{
+			java.util.Set<Integer> hit = new java.util.HashSet<>();
+			for (int y = 0; y < selector.getHeight(); y++)
+				for (int x = 0; x < selector.getWidth(); x++)
+					hit.add(selector.indexAt(x, y));
+			assertEquals(selector.getChoices().values.length, hit.size());
+		}
+		finally
+		{
+			selector.setDegSweep(sweep);
+		}
+	}
+
+	@Test
 	void pushButtonWritesItsValuesThenItsResetValues() throws Exception
 	{
 		PushButton button = new PushButton();
