@@ -41,6 +41,14 @@ class DTTest
 	}
 
 	@Test
+	void aByteSymbolHoldsItsWholeRange()
+	{
+		short byteType = DT.toDT("BYTE");
+		assertArrayEquals(new short[] { 200 }, (short[]) SetRefRequest.createValueObject(new Number[] { 200 }, byteType));
+		assertEquals(255, DT.maxValue(byteType));
+	}
+
+	@Test
 	void bitsMostSignificantFirst() throws Exception
 	{
 		BitSet b = GetBits.createBitSet(new short[] { (short) 0x8001, 2 }, DT.INT);
