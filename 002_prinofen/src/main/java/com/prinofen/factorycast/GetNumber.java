@@ -89,8 +89,7 @@ public class GetNumber extends GetRef implements Serializable {
 		if (value != null) {
 			switch (type) {
 				case 1:
-				case 27:
-				case 28: {
+				case 27: {
 					boolean v[] = (boolean[])value;
 					nValues = new Number[v.length];
 					for (int i = 0; i < v.length; i++)
@@ -106,7 +105,8 @@ public class GetNumber extends GetRef implements Serializable {
 					}
 				case 3:
 				case 4:
-				case 22: {
+				case 22:
+				case 28: {
 					short v[] = (short[])value;
 					nValues = new Number[v.length];
 					for (int i = 0; i < v.length; i++)
