@@ -9,14 +9,20 @@ import com.prinofen.factorycast.GetNumber;
 import com.prinofen.factorycast.comm.xbf.FipioIdentVariable;
 import com.prinofen.factorycast.comm.xbf.ObjectValues;
 import com.prinofen.factorycast.comm.xbf.PremiumConfigurationHandlerInterface;
+import com.prinofen.factorycast.comm.xbf.PremiumIOInterface;
 import com.prinofen.jar.JarLoader;
+import com.prinofen.sysdiag.SysDiagStrings;
 import com.prinofen.sysdiag.pbf.common.LabelPanel;
+import com.prinofen.sysdiag.pbf.common.NumberPanel;
 import com.prinofen.sysdiag.pbf.fipio.FipioBusApplet;
+import com.prinofen.sysdiag.pbf.fipio.FipioDevice;
+import com.prinofen.sysdiag.pbf.fipio.FipioDeviceItemPanel;
 import com.prinofen.sysdiag.pbf.navi.ChannelPanel;
 import com.prinofen.sysdiag.pbf.navi.ModulePanel;
 import com.prinofen.sysdiag.pbf.navi.RackPanel;
 
 import java.awt.Button;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
@@ -30,6 +36,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Supplier;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -99,6 +106,139 @@ class RackDiagnosticsTest
 			waitForText(generic, "Ok");
 			TestPlc.set("rack.0.slot.5.status", "0x02");
 			back(rack, generic);
+		}
+		finally
+		{
+			browser.close();
+		}
+	}
+
+	@Test
+	void stoppedPageStopsTheViewShownAndRestartsIt() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
+			// the CPU's terminal port view, stopped: it follows the PLC again only once started
+			click(waitFor(() -> find(rack, ChannelPanel.class)));
+			ChannelApplet ter = waitFor(() -> find(loader, ChannelApplet.class));
+			waitForText(ter, "Unitelway Master");
+			loader.stop();
+			TestPlc.set("rack.0.slot.1.ch.0.kw", "0x0301 0x0011 0 0");
+			Thread.sleep(1500);
+			assertFalse(texts(ter).contains("Unitelway Slave"));
+			loader.start();
+			waitForText(ter, "Unitelway Slave");
+			back(rack, ter);
+			// the rack view after a zoom, likewise
+			back(rack, zoom(loader, rack, 2, TORApplet.class, "No Fault"));
+			loader.stop();
+			TestPlc.set("rack.0.slot.6", "5 0 3 2");
+			Thread.sleep(1500);
+			assertTrue(slot(rack, 6).isEmptyModule());
+			loader.start();
+			waitFor(() -> "DEY".equals(model(rack, 6)) ? rack : null);
+		}
+		finally
+		{
+			TestPlc.set("rack.0.slot.1.ch.0.kw", "0x0600 0x0011 0 0");
+			TestPlc.set("rack.0.slot.6", "");
+			browser.close();
+		}
+	}
+
+	@Test
+	void closedPageEndsTheRackPolling() throws Exception
+	{
+		List<Thread> before = analysers();
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		Thread polling;
+		try
+		{
+			RackPanel rack = waitFor(() -> find(browser.getApplet("sysdiag"), RackPanel.class));
+			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
+			polling = waitFor(() -> {
+				List<Thread> started = analysers();
+				started.removeAll(before);
+				return started.isEmpty() ? null : started.get(0);
+			});
+		}
+		finally
+		{
+			browser.close(); // stops, then destroys the page's applet
+		}
+		waitFor(() -> polling.isAlive() ? null : polling);
+	}
+
+	/** The rack analysers' polling threads alive. */
+	private static List<Thread> analysers()
+	{
+		List<Thread> list = new ArrayList<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("RackAnalyzer") && t.isAlive())
+				list.add(t);
+		return list;
+	}
+
+	@Test
+	void analogZoomLeftWhileLookingForChannelsShowsThemOnReturn() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+			waitFor(() -> "AMM".equals(model(rack, 4)) ? rack : null);
+			click(slot(rack, 4));
+			ANAApplet analog = find(loader, ANAApplet.class);
+			loader.stop(); // the page is left while the zoom still looks for its channels
+			lookedForChannels();
+			loader.start();
+			lookedForChannels();
+			waitForText(analog, "1200", "-350", "7500");
+			// one set of labels: the 8 channel numbers, 4 input and 2 output values
+			assertEquals(14, labels(analog.anaPanel.subpanels[0]));
+			back(rack, analog);
+			zoom(loader, rack, 4, ANAApplet.class, "1200", "-350", "7500");
+			assertEquals(14, labels(analog.anaPanel.subpanels[0]));
+		}
+		finally
+		{
+			browser.close();
+		}
+	}
+
+	/** Waits for the analog zooms' threads looking for channels to end. */
+	private static void lookedForChannels() throws Exception
+	{
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof ANAApplet.Launch)
+				t.join();
+	}
+
+	private static int labels(Container c)
+	{
+		int n = 0;
+		for (Component x : c.getComponents())
+			if (x instanceof Label)
+				n++;
+		return n;
+	}
+
+	@Test
+	void pageLeftAndShownAgainWhileLoadingShowsTheRack() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			loader.stop();
+			loader.start();
+			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+			waitFor(() -> "CTY".equals(model(rack, 5)) ? rack : null);
 		}
 		finally
 		{
@@ -309,6 +449,29 @@ class RackDiagnosticsTest
 	}
 
 	@Test
+	void statisticsPageGreysOutEachOutage() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/etystats.htm");
+		try
+		{
+			EthernetModuleApplet page = (EthernetModuleApplet) browser.getApplet("etystats");
+			waitFor(() -> fields(page).containsAll(List.of("1200", "100 Mb/s")) ? page : null);
+			for (int i = 0; i < 2; i++)
+			{
+				TestPlc.set("stat.module", "none");
+				waitFor(() -> fields(page).contains("Link Down") && !field(page, "1200").isEnabled() ? page : null);
+				TestPlc.set("stat.module", "2 0");
+				waitFor(() -> fields(page).contains("100 Mb/s") && field(page, "1200").isEnabled() ? page : null);
+			}
+		}
+		finally
+		{
+			TestPlc.set("stat.module", "2 0");
+			browser.close();
+		}
+	}
+
+	@Test
 	void fipioDevicesAndEthernetObjectAreDecoded() throws Exception
 	{
 		PBFCommBean comm = connected();
@@ -337,6 +500,35 @@ class RackDiagnosticsTest
 	}
 
 	@Test
+	void fipioDeviceLineShowsTheFaultOfEachModule() throws Exception
+	{
+		// the extension module of the device at connection point 1 is in fault, its base module is not
+		TestPlc.set("fipio.1.1.status", "0x02");
+		PBFCommBean comm = connected();
+		try
+		{
+			PremiumIOInterface io = (PremiumIOInterface) comm.getServer().getExtension(PremiumIOInterface.class);
+			FipioDevice device = new FipioDevice((short) 1, io.getStatusModule((short) 0, (short) 1, (short) 2, (short) 1, (short) 0),
+				io.getStatusModule((short) 0, (short) 1, (short) 2, (short) 1, (short) 1));
+			device.init(comm);
+			device.setFipioDeviceInFault();
+			FipioDeviceItemPanel line = new FipioDeviceItemPanel(device, FipioDeviceItemPanel.MIDDLE,
+				new SysDiagStrings("SysDiagStrBundle", Locale.ENGLISH));
+			line.setModule(device.getDeviceStatus(), device.getBaseStatus(), device.getExtensionStatus());
+			List<Color> modules = new ArrayList<Color>();
+			for (Component c : all(line))
+				if (c.getClass().getSimpleName().equals("FipioModulePanel"))
+					modules.add(((NumberPanel) ((Container) c).getComponent(0)).getBackgroundColor());
+			assertEquals(List.of(Color.white, Color.red), modules);
+		}
+		finally
+		{
+			TestPlc.set("fipio.1.1.status", "0");
+			comm.disconnect();
+		}
+	}
+
+	@Test
 	void moduleStatusAndLedsAreDecoded() throws Exception
 	{
 		PBFCommBean comm = connected();
@@ -360,6 +552,33 @@ class RackDiagnosticsTest
 		assertEquals("OK", poll(new MonitorModule(comm), 0, 5).get("Module Status"));
 		TestPlc.set("rack.0.slot.5.status", "0x02");
 		comm.disconnect();
+	}
+
+	@Test
+	void discreteZoomShowsOneLedPerChannelWhenTheChannelsChange() throws Exception
+	{
+		Browser browser = Browser.open("http://127.0.0.1/html/sysdiag.htm");
+		try
+		{
+			JarLoader loader = (JarLoader) browser.getApplet("sysdiag");
+			RackPanel rack = waitFor(() -> find(loader, RackPanel.class));
+			waitFor(() -> "DEY".equals(model(rack, 2)) ? rack : null);
+			TORApplet inputs = zoom(loader, rack, 2, TORApplet.class, "No Fault");
+			waitFor(() -> leds(inputs.torPanel) == 16 ? inputs : null);
+			TestPlc.set("rack.0.slot.2.inputs", "1 0 1 1 0 0 0 0");
+			waitFor(() -> leds(inputs.torPanel) == 8 ? inputs : null);
+		}
+		finally
+		{
+			TestPlc.set("rack.0.slot.2.inputs", "1 0 1 1 0 0 0 0 5 0 0 0 0 0 10 1");
+			browser.close();
+		}
+	}
+
+	/** The number of LEDs shown in the first 32 channels of a discrete zoom. */
+	private static long leds(TORPanel tor)
+	{
+		return all(tor.subpanels[0]).stream().filter(c -> c instanceof GraphicIOLed && c.isVisible()).count();
 	}
 
 	@Test
@@ -606,6 +825,15 @@ class RackDiagnosticsTest
 			if (x instanceof TextField && x.isShowing())
 				texts.add(((TextField) x).getText().trim());
 		return texts;
+	}
+
+	/** The text field shown in a container with the given text. */
+	private static TextField field(Container c, String text)
+	{
+		for (Component x : all(c))
+			if (x instanceof TextField && x.isShowing() && ((TextField) x).getText().trim().equals(text))
+				return (TextField) x;
+		return null;
 	}
 
 	static <T> T find(Container c, Class<T> type)

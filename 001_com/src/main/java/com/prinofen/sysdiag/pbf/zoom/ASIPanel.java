@@ -352,6 +352,7 @@ public class ASIPanel extends Panel {
             led.setCursor(Cursor.getDefaultCursor());
             this._slaveInfoPanel.setVisible(false);
             this._selectedSlave = null;
+            this._selectedLed = null;
          }
 
          slave.invalidate();
@@ -546,7 +547,9 @@ public class ASIPanel extends Panel {
             }
             else if (_selectedLed != ((GraphicIOLed) e.getSource())) {
 
-               highLightSlave(_selectedSlave, false);
+               if (_selectedSlave != null) {
+                  highLightSlave(_selectedSlave, false);
+               }
                _selectedLed = (GraphicIOLed) e.getSource();
                Integer ledSelected = new Integer(_inputLeds
                      .indexOf(_selectedLed));
@@ -896,7 +899,7 @@ public class ASIPanel extends Panel {
             int decalage = 0;
 
             if (_selectedSlave != null) {
-               selectedSlaveNumber = _selectedSlave.getNumberValue();
+               selectedSlaveNumber = _slaveNumbers.indexOf(_selectedSlave);
                indice = (int) selectedSlaveNumber / 16;
                modulo = selectedSlaveNumber % 16;
 
@@ -952,7 +955,7 @@ public class ASIPanel extends Panel {
 
          for (int j = 0; j < integerTab.length; j++) {
             if (_isTransparent) {
-               stringTab[j] = Integer.toBinaryString(integerTab[j].intValue());
+               stringTab[j] = Integer.toBinaryString(integerTab[j].intValue() & 0xFFFF);
                byte[] subByte = stringTab[j].getBytes();
 
                int len = (16 - subByte.length);

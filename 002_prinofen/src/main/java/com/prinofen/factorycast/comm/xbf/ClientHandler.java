@@ -1056,7 +1056,7 @@ try{
     if (rspData[rspOffset++]==(byte)0xB3){
 		rspOffset++;
 		rspOffset++;
-		lt = (short)(rspData[rspOffset++]+(short)(rspData[rspOffset++]<<8));
+		lt = (short)((rspData[rspOffset++]&0x00FF)|(rspData[rspOffset++]<<8));
 		n_mmi.setN_mmi(lt);
 		rspOffset++;
 		rspOffset++;
@@ -1163,6 +1163,12 @@ private int processXact()throws IOException, FCIOException{
 		System.arraycopy(reqData,0,frameTest,7,reqOffset);
 		output.write(frameTest, 0, reqOffset+MBAP_HEADER_SIZE);
 		int len = input.read(mbapHdr);
+		while ((len>0)&&(len<mbapHdr.length)){
+			int n = input.read(mbapHdr, len, mbapHdr.length-len);
+			if (n==-1)
+				break;
+			len+=n;
+		}
 		if (len!=mbapHdr.length){
 			if (len==-1)
 				throw new MBAPReadException("EOFMBAP");
@@ -1822,7 +1828,11 @@ private AddressXWAY searchXWAYSource(String host, AddressXWAY dst) throws Except
 	source=new AddressXWAY(dst.net, 0);
 	int i=0;
 
-	while ((i<SCAN_XWAY_NB)&&(63-i!=dst.station)){
+	while (i<SCAN_XWAY_NB){
+		if (63-i==dst.station){
+			i++;
+			continue;
+		}
 
 		try{
 			source.station=63-i;

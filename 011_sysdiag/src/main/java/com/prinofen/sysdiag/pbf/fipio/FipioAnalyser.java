@@ -116,6 +116,7 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
             devices = numberToNotBitSet(totalDefauts.getValues());            
         } catch (Exception e) {
             System.out.println("getInFaultDevices :" + e);
+            throw new RuntimeException("getInFaultDevices : status words unreadable", e);
         }
         return devices;
     }
@@ -299,6 +300,8 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
         {
             try {
                 engine = null;
+                fSuspended = false;
+                notify();
             } catch ( Exception e ) {
                 System.out.println("Exception when destroying FipioAnalyser : " + e );
             }

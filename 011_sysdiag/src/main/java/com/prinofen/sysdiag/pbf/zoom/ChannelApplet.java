@@ -107,15 +107,16 @@ public class ChannelApplet extends ModuleApplet {
 	    // extract channel
 	    currentPos = nextPos+1;
 	    nextPos= module.indexOf("-",currentPos);
-	    if (nextPos==-1) channel = Integer.parseInt(module.substring(currentPos));
+	    if (currentPos==0) channel = 0;
+	    else if (nextPos==-1) channel = Integer.parseInt(module.substring(currentPos));
 	    else channel = Integer.parseInt(module.substring(currentPos, nextPos));
 	    
 	    // Check for the terminal marker
 	    currentPos = nextPos+1;
 	    nextPos	   = module.indexOf("-",currentPos);
 	    boolean terminal = false;
-	    if (nextPos!=-1) {
-	        String check = module.substring(currentPos, nextPos);
+	    if (currentPos!=0) {
+	        String check = (nextPos!=-1) ? module.substring(currentPos, nextPos) : module.substring(currentPos);
 	        if (check.equals("Ter")) terminal = true;
 	    }
 	    monitorChannel(rack, slot, channel, terminal);

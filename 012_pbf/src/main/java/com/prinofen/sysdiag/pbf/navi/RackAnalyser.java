@@ -15,7 +15,7 @@ class RackAnalyser implements Runnable
 	private ClientHandlerInterface clientHandler;
     private short rack;
     private short slot;
-    private static int slotMaxNb = 15;
+    private int slotMaxNb = 15;
     private StatusModule[] oldImages = new StatusModule[slotMaxNb];
 
     // Thread control
@@ -30,6 +30,7 @@ class RackAnalyser implements Runnable
         this.clientHandler = serv;
         this.rack = rack;
         slotMaxNb = iMaxNbSlot;
+        oldImages = new StatusModule[slotMaxNb];
     }
 
     // event handling
@@ -134,7 +135,7 @@ class RackAnalyser implements Runnable
     {
         if(engine!=null)
         {
-			  try{engine = null;}
+			  try{engine = null; fSuspended = false; notify();}
 			  catch (Exception e) {
 				    System.out.println( "Exception when destroying RackAnalyser : " + e);
 			  }

@@ -123,6 +123,7 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
     }
     catch(Exception e) {
       System.out.println("getInFaultDevices :"+e);
+      throw new RuntimeException("getInFaultDevices : status words unreadable", e);
     }
     return inFault;
   }
@@ -330,6 +331,8 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
     if (engine != null) {
       try {
 	engine = null;
+	fSuspended = false;
+	notify();
       } catch (Exception e) {
 	System.out.println("Exception when destroying FipioAnalyser : " + e);
       }

@@ -94,17 +94,19 @@ public class ChannelApplet extends ModuleApplet {
             slot = Integer.parseInt(moduleAddress.substring(first+1,second));
         setModuleAddress(rack,slot);
 
-        int third = moduleAddress.indexOf("-",second+1);
+        int third = (second == -1) ? -1 : moduleAddress.indexOf("-",second+1);
         int channel = 0;
-        if (third == -1)
+        if (second == -1)
+            channel = 0;
+        else if (third == -1)
             channel = Integer.parseInt(moduleAddress.substring(second+1));
         else
             channel = Integer.parseInt(moduleAddress.substring(second+1,third));
 
         int fourth = moduleAddress.indexOf("-",third+1);
         boolean terminal = false;
-        if (fourth != -1) {
-            String type = moduleAddress.substring(third+1,fourth);
+        if (third != -1) {
+            String type = (fourth != -1) ? moduleAddress.substring(third+1,fourth) : moduleAddress.substring(third+1);
             terminal = type.equals("Ter");
         }
         monitorChannel(rack,slot,channel,terminal);

@@ -152,6 +152,7 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
          inFaultDevices = numberToNotBitSet(gn.getValues());
       } catch (Exception e) {
          System.out.println("getInFaultDevices :" + e);
+         throw new RuntimeException("getInFaultDevices : status words unreadable", e);
       }
       return inFaultDevices;
    }
@@ -327,6 +328,8 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
       if (engine != null) {
          try {
             engine = null;
+            fSuspended = false;
+            notify();
          } catch (Exception ex) {
             System.out.println("Exception when destroying FipioAnalyser : " + ex);
          }

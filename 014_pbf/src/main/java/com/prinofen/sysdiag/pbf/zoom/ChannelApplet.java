@@ -126,14 +126,15 @@ public class ChannelApplet extends ModuleApplet {
     int index3 = adresse.indexOf("-",index2 + 1);
     
     int ch;
-    if (index3 == -1) ch = Integer.parseInt(adresse.substring(index2+1));
+    if (index2 == -1) ch = 0;
+    else if (index3 == -1) ch = Integer.parseInt(adresse.substring(index2+1));
     else ch = Integer.parseInt(adresse.substring(index2+1,index3));
     
     int index4 = adresse.indexOf("-",index3 + 1);
    
     boolean terminal = false;
-    if (index4 != -1) {
-      String ter = adresse.substring(index3+1,index4);
+    if (index3 != -1) {
+      String ter = (index4 != -1) ? adresse.substring(index3+1,index4) : adresse.substring(index3+1);
       if (ter.equals("Ter")) terminal = true;
     } 
 
