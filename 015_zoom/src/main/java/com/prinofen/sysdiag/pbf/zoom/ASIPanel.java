@@ -517,7 +517,7 @@ public class ASIPanel extends Panel
 			}
 		};
 
-		_ledMouseListener = new ASIPanelClosure2(this);
+		_ledMouseListener = new SlaveLedMouseListener(this);
 
 		for (int slaveAddr = 0; slaveAddr < 32; slaveAddr++)
 		{

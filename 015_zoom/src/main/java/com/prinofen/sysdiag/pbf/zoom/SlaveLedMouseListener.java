@@ -5,13 +5,13 @@ import com.prinofen.sysdiag.pbf.common.NumberPanel;
 /**
  * Mouse listener for slave Leds
  */
-class ASIPanelClosure2 extends java.awt.event.MouseAdapter
+class SlaveLedMouseListener extends java.awt.event.MouseAdapter
 {
     private final ASIPanel panel;
     /**
      * Constructor
      */
-    ASIPanelClosure2(ASIPanel panel)
+    SlaveLedMouseListener(ASIPanel panel)
     {
         this.panel = panel;
     }

@@ -6,10 +6,10 @@ import java.awt.Cursor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class ASIPanelClosure2 extends MouseAdapter {
+class SlaveLedMouseListener extends MouseAdapter {
     private final ASIPanel asiPanel;
 
-    ASIPanelClosure2(ASIPanel asiPanel) {
+    SlaveLedMouseListener(ASIPanel asiPanel) {
         this.asiPanel = asiPanel;
     }
 
