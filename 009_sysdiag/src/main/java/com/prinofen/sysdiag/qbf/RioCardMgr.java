@@ -308,38 +308,38 @@ public class RioCardMgr extends Panel {
     }
     static class RioMainCardPanel extends ReConfPanel {
 
-        private final RioCardMgr this$0;
+        private final RioCardMgr cardMgr;
 
         RioMainCardPanel(RioCardMgr rioCardMgr,Applet papplet, RioDropsPanel riodropsPanel, RioCardListener listener) {
 
             super(rioCardMgr.comm);
-            this$0 = rioCardMgr;
-            this$0.cardlayout = new CardLayout();
-            setLayout(this$0.cardlayout);
-            this$0.whichcard = MAIN;
-            this$0.setTitle(this$0.whichcard);
+            cardMgr = rioCardMgr;
+            cardMgr.cardlayout = new CardLayout();
+            setLayout(cardMgr.cardlayout);
+            cardMgr.whichcard = MAIN;
+            cardMgr.setTitle(cardMgr.whichcard);
             add("main", new RioMultiDropCard(papplet, rioCardMgr.comm, riodropsPanel, listener));
-            this$0.digitalPanel = new DigitalPanel(rioCardMgr.comm, this$0.backbutton);
-            add("digital", this$0.digitalPanel);
-            this$0.analogPanel  = new AnalogPanel(rioCardMgr.comm, this$0.backbutton);
-            add("analog", this$0.analogPanel);
-            this$0.cardName = "main";
-            this$0.cardlayout.show(this,"main");
+            cardMgr.digitalPanel = new DigitalPanel(rioCardMgr.comm, cardMgr.backbutton);
+            add("digital", cardMgr.digitalPanel);
+            cardMgr.analogPanel  = new AnalogPanel(rioCardMgr.comm, cardMgr.backbutton);
+            add("analog", cardMgr.analogPanel);
+            cardMgr.cardName = "main";
+            cardMgr.cardlayout.show(this,"main");
 
-            this$0.backbutton.addActionListener(this$0.new PrevButtonListener());
+            cardMgr.backbutton.addActionListener(cardMgr.new PrevButtonListener());
         }
         void processReConfEvent() {
-            if (this$0.cardName == "digital" || this$0.cardName == "analog") {
-                short maxracks = trafficCop.getTCOPRacks(this$0.dropnumber);
-                if (this$0.currentRack > maxracks) {
+            if (cardMgr.cardName == "digital" || cardMgr.cardName == "analog") {
+                short maxracks = trafficCop.getTCOPRacks(cardMgr.dropnumber);
+                if (cardMgr.currentRack > maxracks) {
                     backToDropList();
                 }
                 else {
-                    short dindex = (short) (this$0.dropnumber - 1);
-                    short rindex = (short) (this$0.currentRack - 1);
-                    String personality = this$0.rackpanel[rindex].getPersonality(dindex,rindex,
-                                                                                            (short)(this$0.modulenumber-1),
-                                                                                             this$0.whichcard);
+                    short dindex = (short) (cardMgr.dropnumber - 1);
+                    short rindex = (short) (cardMgr.currentRack - 1);
+                    String personality = cardMgr.rackpanel[rindex].getPersonality(dindex,rindex,
+                                                                                            (short)(cardMgr.modulenumber-1),
+                                                                                             cardMgr.whichcard);
                     String personality3 = personality.substring(0,3);
                     if (personality3.equalsIgnoreCase("CPS") ||
                         personality3.equals("???")           ||
@@ -348,23 +348,23 @@ public class RioCardMgr extends Panel {
                         backToDropList();
                     }
                     else {
-                        short droptype = this$0.riodropsPanel.getDropType(dindex);
-                        short head_slot_number = this$0.riodropsPanel.getHeadSlot(this$0.dropnumber);
-                        short slotnumber = this$0.riodropsPanel.getSlotNumber(  dindex,
+                        short droptype = cardMgr.riodropsPanel.getDropType(dindex);
+                        short head_slot_number = cardMgr.riodropsPanel.getHeadSlot(cardMgr.dropnumber);
+                        short slotnumber = cardMgr.riodropsPanel.getSlotNumber(  dindex,
                                                                                 rindex,
-                                                                                (short) (this$0.modulenumber-1));
+                                                                                (short) (cardMgr.modulenumber-1));
                         if (slotnumber == 0) {
                             backToDropList();
                         }
-                        else if (this$0.cardName == "digital" && this$0.riodropsPanel.getAnalog(dindex,rindex,(short)(this$0.modulenumber-1)) == false) {
+                        else if (cardMgr.cardName == "digital" && cardMgr.riodropsPanel.getAnalog(dindex,rindex,(short)(cardMgr.modulenumber-1)) == false) {
 
-                            this$0.digitalPanel.showActualModule(head_slot_number,this$0.dropnumber,this$0.currentRack,slotnumber,this$0.comm,droptype,personality);
-                            this$0.digitalPanel.invalidate();
+                            cardMgr.digitalPanel.showActualModule(head_slot_number,cardMgr.dropnumber,cardMgr.currentRack,slotnumber,cardMgr.comm,droptype,personality);
+                            cardMgr.digitalPanel.invalidate();
                         }
-                        else if (this$0.cardName == "analog" && this$0.riodropsPanel.getAnalog(dindex,rindex,(short)(this$0.modulenumber-1)) == true) {
+                        else if (cardMgr.cardName == "analog" && cardMgr.riodropsPanel.getAnalog(dindex,rindex,(short)(cardMgr.modulenumber-1)) == true) {
 
-                            this$0.analogPanel.showActualModule(head_slot_number,this$0.dropnumber,this$0.currentRack,slotnumber,this$0.comm,droptype,personality);
-                            this$0.analogPanel.invalidate();
+                            cardMgr.analogPanel.showActualModule(head_slot_number,cardMgr.dropnumber,cardMgr.currentRack,slotnumber,cardMgr.comm,droptype,personality);
+                            cardMgr.analogPanel.invalidate();
 
                         }
                         else {
@@ -373,36 +373,36 @@ public class RioCardMgr extends Panel {
                     }
                 }
             }
-            else if (this$0.whichcard == DROP) { // currently on a rack card
-                short maxracks = trafficCop.getTCOPRacks(this$0.dropnumber);
-                if (this$0.currentRack > maxracks)
+            else if (cardMgr.whichcard == DROP) { // currently on a rack card
+                short maxracks = trafficCop.getTCOPRacks(cardMgr.dropnumber);
+                if (cardMgr.currentRack > maxracks)
                     backToDropList();
             }
             validate();
         }
 
         private void backToDropList() {
-            this$0.currentRack = 0;
-            this$0.whichcard = MAIN;
-            this$0.riodropsPanel.setMultiDropData(this$0.riodropsPanel.getNumberOfDrops());
-            this$0.riodropsPanel.validate();
-            this$0.setTitle(this$0.whichcard);
-            this$0.cardlayout.show(this$0.mainPanel,"main");
-            this$0.cardName = "main";
-            if (this$0.nextbutton != null)
-                this$0.buttonPanel.remove(this$0.nextbutton);
-            if (this$0.rackpanel[0] != null)
-                this$0.mainPanel.remove(this$0.rackpanel[0]);
-            if (this$0.rackpanel[1] != null)
-                this$0.mainPanel.remove(this$0.rackpanel[1]);
-            if (this$0.rackpanel[2] != null)
-                this$0.mainPanel.remove(this$0.rackpanel[2]);
-            if (this$0.rackpanel[3] != null)
-                this$0.mainPanel.remove(this$0.rackpanel[3]);
-            if (this$0.rackpanel[4] != null)
-                this$0.mainPanel.remove(this$0.rackpanel[4]);
+            cardMgr.currentRack = 0;
+            cardMgr.whichcard = MAIN;
+            cardMgr.riodropsPanel.setMultiDropData(cardMgr.riodropsPanel.getNumberOfDrops());
+            cardMgr.riodropsPanel.validate();
+            cardMgr.setTitle(cardMgr.whichcard);
+            cardMgr.cardlayout.show(cardMgr.mainPanel,"main");
+            cardMgr.cardName = "main";
+            if (cardMgr.nextbutton != null)
+                cardMgr.buttonPanel.remove(cardMgr.nextbutton);
+            if (cardMgr.rackpanel[0] != null)
+                cardMgr.mainPanel.remove(cardMgr.rackpanel[0]);
+            if (cardMgr.rackpanel[1] != null)
+                cardMgr.mainPanel.remove(cardMgr.rackpanel[1]);
+            if (cardMgr.rackpanel[2] != null)
+                cardMgr.mainPanel.remove(cardMgr.rackpanel[2]);
+            if (cardMgr.rackpanel[3] != null)
+                cardMgr.mainPanel.remove(cardMgr.rackpanel[3]);
+            if (cardMgr.rackpanel[4] != null)
+                cardMgr.mainPanel.remove(cardMgr.rackpanel[4]);
             for (int i = 0; i < 5; i++)
-                this$0.rackpanel[i] = null;
+                cardMgr.rackpanel[i] = null;
         }
     }
 }
