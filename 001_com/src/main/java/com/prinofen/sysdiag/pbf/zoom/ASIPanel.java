@@ -522,7 +522,7 @@ public class ASIPanel extends Panel {
          public void mouseEntered(MouseEvent e) {
             NumberPanel panel = (NumberPanel) e.getSource();
             _oldCursor = panel.getCursor();
-            panel.setCursor(new Cursor(12));
+            panel.setCursor(new Cursor(Cursor.HAND_CURSOR));
          }
 
          public void mouseExited(MouseEvent e) {
@@ -566,7 +566,7 @@ public class ASIPanel extends Panel {
             GraphicIOLed led = (GraphicIOLed) e.getSource();
 
             _oldLedCursor = led.getCursor();
-            led.setCursor(new Cursor(12));
+            led.setCursor(new Cursor(Cursor.HAND_CURSOR));
          }
 
          public void mouseExited(MouseEvent e) {

@@ -36,7 +36,7 @@ class SlaveLedMouseListener extends MouseAdapter {
     public void mouseEntered(MouseEvent e) {
         GraphicIOLed led = (GraphicIOLed)e.getSource();
         this.asiPanel._oldLedCursor = led.getCursor();
-        led.setCursor(new Cursor(12));
+        led.setCursor(new Cursor(Cursor.HAND_CURSOR));
     }
 
     public void mouseExited(MouseEvent e) {

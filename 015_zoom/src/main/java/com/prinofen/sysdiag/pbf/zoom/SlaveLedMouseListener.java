@@ -48,7 +48,7 @@ class SlaveLedMouseListener extends java.awt.event.MouseAdapter
     {
         GraphicIOLed ledToChange = (GraphicIOLed)event.getSource();
         panel._oldLedCursor = ledToChange.getCursor();
-        ledToChange.setCursor(new java.awt.Cursor(12));
+        ledToChange.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
     }
 
     /**
