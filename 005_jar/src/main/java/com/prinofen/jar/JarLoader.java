@@ -87,7 +87,7 @@ public class JarLoader
 
     message = new Label();
     message.setForeground(Color.gray);
-    message.setAlignment(0);
+    message.setAlignment(Label.LEFT);
     message.setFont (new Font("TimesRoman", Font.PLAIN, 20));
     message.setSize(580,30);
     message.setLocation(300,200);

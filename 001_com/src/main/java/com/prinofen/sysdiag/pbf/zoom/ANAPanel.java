@@ -24,9 +24,9 @@ public class ANAPanel extends Panel
     public static final int MODULE_TYPE_INPUT=1;
     public static final int MODULE_TYPE_OUTPUT=2;
     protected Label[] iVals;
-    protected static Label inputTitle=new Label("%IW",0);
+    protected static Label inputTitle=new Label("%IW",Label.LEFT);
     protected Label[] oVals;
-    protected static Label outputTitle=new Label("%QW",0);
+    protected static Label outputTitle=new Label("%QW",Label.LEFT);
     protected int channelNb=0;
     static Label[] numbers;
     MonitorVariable[] stateMonitor;

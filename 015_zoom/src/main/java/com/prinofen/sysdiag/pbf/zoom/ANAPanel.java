@@ -124,7 +124,7 @@ import java.beans.PropertyChangeListener;
 		int ix=0;
 		for (int i = 0; i < helps.length; i++) {
 				if(i%2!=0){
-					helps[i] = new Label(helpContents[i],0);					
+					helps[i] = new Label(helpContents[i],Label.LEFT);					
 					helps[i].setSize(100, 20);
 					helps[i].setLocation(250+ix,getSize().height-22);
 					helps[i].setForeground(helpColors[i]);
@@ -132,7 +132,7 @@ import java.beans.PropertyChangeListener;
 					ix=ix+110;
 				}
 					else{
-					helps[i] = new Label(helpContents[i],2);					
+					helps[i] = new Label(helpContents[i],Label.RIGHT);					
 					helps[i].setSize(30, 20);
 					helps[i].setLocation(250+ix,getSize().height-22);
 					helps[i].setForeground(helpColors[i]);
