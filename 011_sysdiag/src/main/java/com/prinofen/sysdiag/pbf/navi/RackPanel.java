@@ -94,7 +94,7 @@ public class RackPanel extends Panel implements PropertyChangeListener {
             return;
         }
         this._rackAnalyzer.addPropertyChangeListener(this);
-        FlowLayout layout = new FlowLayout(0);
+        FlowLayout layout = new FlowLayout(FlowLayout.LEFT);
         layout.setHgap(1);
         setLayout(layout);
         this._rackNumberPanel = new RackNumberPanel(this._rackNumber);
