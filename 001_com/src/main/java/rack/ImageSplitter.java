@@ -110,7 +110,7 @@ public class ImageSplitter
 	
 	public ElementSplitter.Element getElementAt(int pos)
 	{
-		return (ElementSplitter.Element) rows.getElementAt(pos);
+		return rows.getElementAt(pos);
 	}
 	
 	public int size()

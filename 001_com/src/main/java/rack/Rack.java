@@ -114,7 +114,7 @@ public abstract class Rack extends Thinlet {
 				while ( keysColor.hasMoreElements()) 
 				{
 					currElem=(Vector) lightsBlinking.get(keysColor.nextElement());
-					module=(Object) currElem.elementAt(0);
+					module=currElem.elementAt(0);
 					state=(Image) currElem.elementAt(1);
 					
 					Rack.this.setIcon(module,"icon",state);
@@ -124,7 +124,7 @@ public abstract class Rack extends Thinlet {
 				while ( keysBlack.hasMoreElements()) 
 				{
 					currElem=(Vector) lightsBlinking.get(keysBlack.nextElement());
-					module=(Object) currElem.elementAt(0);
+					module=currElem.elementAt(0);
 					state=(Image) currElem.elementAt(1);
 				
 					Rack.this.setIcon(module,"icon",blackLight);
@@ -620,7 +620,7 @@ public abstract class Rack extends Thinlet {
 					componentToAdd = create ("label");
 				else {
 					componentToAdd = create("button");
-					setMethod (componentToAdd, "action", "throwModuleSelect(this, this)", (Object) modulePanels.elementAt (port), this);
+					setMethod (componentToAdd, "action", "throwModuleSelect(this, this)", modulePanels.elementAt (port), this);
 					setChoice (componentToAdd,"type","link");		
 	  	 			setString (componentToAdd, "name", zoom);
 				}	

@@ -40,7 +40,7 @@ public class DIndicatorBeanInfo extends SimpleBeanInfo
 			break;
 		}
 
-		return (Image)icon;
+		return icon;
 	}
 
 	//the property sheet is modified...
@@ -52,37 +52,37 @@ public class DIndicatorBeanInfo extends SimpleBeanInfo
 
 			PropertyDescriptorFactory.getBasicProperties
 				((class$com$prinofen$widgets$DIndicator!=null)?class$com$prinofen$widgets$DIndicator:(class$com$prinofen$widgets$DIndicator=class$("com.prinofen.widgets.DIndicator")),
-				 (Vector)properties);
+				 properties);
 			PropertyDescriptorGuiFactory.getLabelProperties
 				((class$com$prinofen$widgets$DIndicator!=null)?class$com$prinofen$widgets$DIndicator:(class$com$prinofen$widgets$DIndicator=class$("com.prinofen.widgets.DIndicator")),
-				 (Vector)properties);
+				 properties);
 			PropertyDescriptorGuiFactory.getDisplayProperties
 				((class$com$prinofen$widgets$DIndicator!=null)?class$com$prinofen$widgets$DIndicator:(class$com$prinofen$widgets$DIndicator=class$("com.prinofen.widgets.DIndicator")),
-				 (Vector)properties);
+				 properties);
 			PropertyDescriptorFactory.getScalingProperties
 				((class$com$prinofen$widgets$DIndicator!=null)?class$com$prinofen$widgets$DIndicator:(class$com$prinofen$widgets$DIndicator=class$("com.prinofen.widgets.DIndicator")),
-				 (Vector)properties);
+				 properties);
 			PropertyDescriptorGuiFactory.getLimitProperties
 				((class$com$prinofen$widgets$DIndicator!=null)?class$com$prinofen$widgets$DIndicator:(class$com$prinofen$widgets$DIndicator=class$("com.prinofen.widgets.DIndicator")),
-				 (Vector)properties);
+				 properties);
 			PropertyDescriptorGuiFactory.getBorderProperties
 				((class$com$prinofen$widgets$DIndicator!=null)?class$com$prinofen$widgets$DIndicator:(class$com$prinofen$widgets$DIndicator=class$("com.prinofen.widgets.DIndicator")),
-				 (Vector)properties);
+				 properties);
 			PropertyDescriptorFactory.getPlcValueProperties
 				((class$com$prinofen$widgets$DIndicator!=null)?class$com$prinofen$widgets$DIndicator:(class$com$prinofen$widgets$DIndicator=class$("com.prinofen.widgets.DIndicator")),
-				 (Vector)properties);
+				 properties);
 
 			pd = new PropertyDescriptor[properties.size()];
 			for(int i = 0; i < pd.length; i++)
 				pd[i] = (PropertyDescriptor)properties.elementAt(i);
 		}
 
-		return (PropertyDescriptor[])pd;
+		return pd;
 	}
 
 	public MethodDescriptor[] getMethodDescriptors()
 	{
-		return (MethodDescriptor[])PropertyDescriptorFactory.getBasicMethods
+		return PropertyDescriptorFactory.getBasicMethods
 			((class$com$prinofen$widgets$DIndicator!=null)?class$com$prinofen$widgets$DIndicator:(class$com$prinofen$widgets$DIndicator=class$("com.prinofen.widgets.DIndicator")),
 			 false);
 	}

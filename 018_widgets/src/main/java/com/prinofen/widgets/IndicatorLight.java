@@ -26,7 +26,7 @@ public class IndicatorLight
   public IndicatorLight() {
     super();
 
-    ((MonitorNumber) monitor).addPropertyChangeListener(this);
+    monitor.addPropertyChangeListener(this);
   }
 
   // MonitorRef
@@ -84,7 +84,7 @@ public class IndicatorLight
 
   public void propertyChange(PropertyChangeEvent evt) {
     if (evt.getPropertyName().equals("value")) {
-      value = ((MonitorNumber) monitor).getValue().longValue();
+      value = monitor.getValue().longValue();
       super.setValue(value);
     }
   }

@@ -456,9 +456,9 @@ class DioDropsPanel extends ReConfPanel
         tempstr = Integer.toHexString((int)modulepersonality[headslotindex][dropnumberindex][modulenumberindex]);
         i = modIDList.findStringIndex(tempstr, MODULE);
         if (i!= modIDList.counter){
-            reference.setText((String) modIDList.name[i]);
-            personalitystrings[headslotindex][dropnumberindex][modulenumberindex] = (String) modIDList.name[i] ; //load up personality...
-            descstrings[headslotindex][dropnumberindex][modulenumberindex]        = (String) modIDList.desc[i];
+            reference.setText(modIDList.name[i]);
+            personalitystrings[headslotindex][dropnumberindex][modulenumberindex] = modIDList.name[i] ; //load up personality...
+            descstrings[headslotindex][dropnumberindex][modulenumberindex]        = modIDList.desc[i];
             analog[headslotindex][dropnumberindex][modulenumberindex]        =  modIDList.analog[i]; //load up personality...
 
             if ( (modIDList.inBytes[i] > 0) && (modIDList.outBytes[i] > 0) )
@@ -641,8 +641,8 @@ class DioDropsPanel extends ReConfPanel
                     
                     int personalityIndex = modIDList.findStringIndex(tempstr, MODULE);
                     if (personalityIndex!= modIDList.counter) {
-                        personalitystrings[headindex][dropIndex][slotIndex] = (String) modIDList.name[personalityIndex] ; //load up personality...
-                        descstrings[headindex][dropIndex][slotIndex]        = (String) modIDList.desc[personalityIndex]; //load up personality..
+                        personalitystrings[headindex][dropIndex][slotIndex] = modIDList.name[personalityIndex] ; //load up personality...
+                        descstrings[headindex][dropIndex][slotIndex]        = modIDList.desc[personalityIndex]; //load up personality..
                     }//if
                     else {
                         personalitystrings[headindex][dropIndex][slotIndex] = "???-???";

@@ -708,7 +708,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 	initRackData(currentRack);
 	initRackDisplay(this.currentRack, rackPanel);
 	    if ( this.cardName=="digital" ){
-		    ImageButtonX ib = (ImageButtonX)module[digitalPanel.getCurrentSlot()-1];
+		    ImageButtonX ib = module[digitalPanel.getCurrentSlot()-1];
 		    if (ib.analogType == true) {
 			// Need to switch to Main pane 
 			backToMainCard(); 
@@ -719,7 +719,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 		    }
 
 	    } else if (cardName == "analog"){
-		    ImageButtonX ib = (ImageButtonX)module[analogPanel.getCurrentSlot()-1];
+		    ImageButtonX ib = module[analogPanel.getCurrentSlot()-1];
 		    if (ib.analogType == false) {
 			// Need to switch to Main pane 
 			backToMainCard(); 

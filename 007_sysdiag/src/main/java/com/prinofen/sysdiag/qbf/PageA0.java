@@ -38,7 +38,7 @@ class PageA0
 		try
 		{ 
 	    getAddrVals.readValues();	
-	    Number[] valuesOfA0 = (Number [])getAddrVals.getValues();
+	    Number[] valuesOfA0 = getAddrVals.getValues();
 	    CPUSlot  = valuesOfA0[0].shortValue();
 	    NOM1Slot = valuesOfA0[65].shortValue();   // (13*5)
 	    NOM2Slot = valuesOfA0[130].shortValue(); // (13*5)*2

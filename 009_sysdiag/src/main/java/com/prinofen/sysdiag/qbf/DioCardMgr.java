@@ -220,7 +220,7 @@ class DioCardMgr extends Panel {
 		    if (m == 0) {
 			backToDropList();
 		    } else {
-			String p = ((DioRackCard)(owner.rackpanel)).getPersonality(owner.hindex,d, (short)(owner.modulenumber - 1), owner.whichcard); 
+			String p = owner.rackpanel.getPersonality(owner.hindex,d, (short)(owner.modulenumber - 1), owner.whichcard); 
 			String prefix = p.substring(0,3);
 			if (prefix.equalsIgnoreCase("CPS") || prefix.equals("???") || prefix.equalsIgnoreCase("unk")) {
 			    ;
@@ -307,7 +307,7 @@ class DioCardMgr extends Panel {
 		short d = (short)(dropnumber - 1);
 		short s = (short)(currentRack - 1);
 		// Get the module's personality
-		String p = ((DioRackCard)(rackpanel)).getPersonality(hindex,d, (short)(modulenumber - 1), whichcard);
+		String p = rackpanel.getPersonality(hindex,d, (short)(modulenumber - 1), whichcard);
 		String prefix = p.substring(0,3);
 		if (prefix.equalsIgnoreCase("CPS") || prefix.equals("???") || prefix.equalsIgnoreCase("unk")) {
 		    ;

@@ -112,7 +112,7 @@ public class ModulePanel extends BorderPanel {
         _model = null;
         _doubleModule = 1;
         _emptyModule = true;
-        _oldCursor = (Cursor) this.getCursor(); 
+        _oldCursor = this.getCursor(); 
         this.setCursor(new Cursor (Cursor.DEFAULT_CURSOR));
         setBackgroundColor(Color.white);
         _numberPanel.setLocation(0,0);

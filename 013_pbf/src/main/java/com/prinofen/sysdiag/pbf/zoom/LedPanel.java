@@ -106,7 +106,7 @@ public void propertyChange( PropertyChangeEvent event) {
     }else{
     	try {
     		// Parse the led state
-    		int value = (Integer.parseInt((String)(event.getNewValue().toString())));
+    		int value = (Integer.parseInt(event.getNewValue().toString()));
     		Object el = null;
 
                 if (nameEvent.equals("Run Led")){

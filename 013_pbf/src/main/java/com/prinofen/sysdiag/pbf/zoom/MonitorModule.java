@@ -67,10 +67,10 @@ public class MonitorModule extends MonitorConf implements Serializable {
     public boolean action() {
         try {
             if (bus)
-                newImage = (StatusModule) super.server.getStatusModule(rack,
+                newImage = super.server.getStatusModule(rack,
                         module, voie, device, moduleInDevice);
             else
-                newImage = (StatusModule) super.server.getStatusModule(rack,
+                newImage = super.server.getStatusModule(rack,
                         module);
         } catch (Exception e) {
             newImage = null;
@@ -119,10 +119,10 @@ public class MonitorModule extends MonitorConf implements Serializable {
     private void fireProperties() {
 
         try {
-            rangesTable = (LinkTable) comm.getTables().getRangesTable();
-            businessTable = (LinkTable) comm.getTables().getBusinessTable();
-            productsTable = (LinkTable) comm.getTables().getProductsTable();
-            modulesTable = (LinkTable) comm.getTables().getModulesTable();
+            rangesTable = comm.getTables().getRangesTable();
+            businessTable = comm.getTables().getBusinessTable();
+            productsTable = comm.getTables().getProductsTable();
+            modulesTable = comm.getTables().getModulesTable();
 
             // ------- idents
 

@@ -37,7 +37,7 @@ public class MonitorStats extends MonitorConf implements Serializable {
             // To take ON the informations 
             ((ClientHandler)super.server).setGate(4);
             reqNb++;
-            values = (ObjectValues)(super.server).readObject(start, quantity); // read info
+            values = super.server.readObject(start, quantity); // read info
         } catch (Exception e) { 
             clearAll();
             values = null;

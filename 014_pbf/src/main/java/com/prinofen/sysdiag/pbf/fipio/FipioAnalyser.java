@@ -133,7 +133,7 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
    public BitSet getConfiguredConnexionPoint() {
       BitSet inFaultDevices = this.getInFaultDevices();
       BitSet presentDevices = this.getPresentDevices();
-      presentDevices.or((BitSet)inFaultDevices);
+      presentDevices.or(inFaultDevices);
 
       return presentDevices;
    }
@@ -282,7 +282,7 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
                   if (!(currentDevicesInFault.equals(oldDevicesInFault))) {
                      BitSet devicesChanged = new BitSet(2 * CNX_MAX_NB);
                      devicesChanged = (BitSet)currentDevicesInFault.clone();
-                     devicesChanged.or((BitSet)oldDevicesInFault);
+                     devicesChanged.or(oldDevicesInFault);
                      devicesChanged.and(getConfiguredConnexionPoint());
                      for (short i = 0; i < devicesChanged.size(); i++) {
                         if (devicesChanged.get(i) == true) {

@@ -57,8 +57,8 @@ public class FIPIOApplet extends ModuleApplet implements
 		setForeground( Color.black );
 
 		Color[] colors = {Color.green, Color.red};
-		String[] strings = {	(String) localStrings.getString("LED_RUN"),
-															(String) localStrings.getString("LED_I/O")};
+		String[] strings = {	localStrings.getString("LED_RUN"),
+															localStrings.getString("LED_I/O")};
 		ledPanel = new LedPanel( strings, colors,localStrings );
 		((Ref) monitorActivity).addPropertyChangeListener( ledPanel );
 		// property changes of the applet are propagated to the LED panel

@@ -193,7 +193,7 @@ public class FIPIOPanel extends Panel implements PropertyChangeListener {
 
 		// Add the listener for this button
 		busButton.addActionListener(
-			new ButtonActionListener((FIPIOPanel) this));
+			new ButtonActionListener(this));
 		add(busButton);
 
 		// Declare visible

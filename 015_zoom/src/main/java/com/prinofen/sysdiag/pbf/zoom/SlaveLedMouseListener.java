@@ -24,7 +24,7 @@ class SlaveLedMouseListener extends java.awt.event.MouseAdapter
         {
             panel._selectedLed = (GraphicIOLed)event.getSource();
             Integer integer = new Integer(panel._inputLeds.indexOf(panel._selectedLed));
-            panel._selectedSlave = (NumberPanel)((NumberPanel)panel._slaveNumbers.elementAt(integer));
+            panel._selectedSlave = (NumberPanel)panel._slaveNumbers.elementAt(integer);
             panel.highLightSlave(panel._selectedSlave, true);
             panel._slaveInfoPanel.setSlaveInfo(panel._selectedSlave.getName());
             panel.setSlaveSelected(panel._selectedSlave);
@@ -34,7 +34,7 @@ class SlaveLedMouseListener extends java.awt.event.MouseAdapter
             panel.highLightSlave(panel._selectedSlave, false);
             panel._selectedLed = (GraphicIOLed)event.getSource();
             Integer integer = new Integer(panel._inputLeds.indexOf(panel._selectedLed));
-            panel._selectedSlave = (NumberPanel)((NumberPanel)panel._slaveNumbers.elementAt(integer));
+            panel._selectedSlave = (NumberPanel)panel._slaveNumbers.elementAt(integer);
             panel.highLightSlave(panel._selectedSlave, true);
             panel._slaveInfoPanel.setSlaveInfo(panel._selectedSlave.getName());
             panel.setSlaveSelected(panel._selectedSlave);
