@@ -194,7 +194,7 @@ public class IOScanningApplet
 			this.firstVariableIdent = value;
 			repaint();
 		}else{
-			scroll.setPosition((int)value/16 - 1);
+			scroll.setPosition(value/16 - 1);
 		}
 		
 	}

@@ -159,7 +159,7 @@ public class AppletManager extends CommApplet
       tracker.addImage(image, 0);
       try
       {
-         tracker.waitForID((int) 0);
+         tracker.waitForID(0);
       }
       catch (Exception ex)
       {

@@ -130,9 +130,9 @@ public class ENetStats implements Serializable {
   }
 
   private final long nextUDINT() {
-    long ret = ((long)(data[idx+3]&MASK)) << 24 |
-               ((long)(data[idx+2]&MASK)) << 16 |
-               ((long)(data[idx+1]&MASK)) << 8 |
+    long ret = (data[idx+3]&MASK) << 24 |
+               (data[idx+2]&MASK) << 16 |
+               (data[idx+1]&MASK) << 8 |
                (data[idx]&MASK);
     idx+=4;
     return ret;

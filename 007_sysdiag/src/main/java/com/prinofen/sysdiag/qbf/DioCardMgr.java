@@ -73,7 +73,7 @@ class DioCardMgr extends Panel
         String defaultTitle = DioStrings.getString("DEFAULTTITLE");
         diodropsPanel = new DioDropsPanel( defaultTitle, parent, comm, modIDList, headselected, headname ); 
   
-        hindex = (short)diodropsPanel.getHeadSlotIndex( headselected );
+        hindex = diodropsPanel.getHeadSlotIndex( headselected );
         if ( hindex >= 0 )
         {
             match = true;

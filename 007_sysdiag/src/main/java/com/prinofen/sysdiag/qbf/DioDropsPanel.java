@@ -579,7 +579,7 @@ class DioDropsPanel extends ReConfPanel
             if (headslotnumber==0 || pageA0.CPUSlot == headslotnumber) {
                 CPUflag = true;
                 cpuHeadSlot = headslotnumber;
-                headslotnumber = (short) pageA0.CPUSlot;
+                headslotnumber = pageA0.CPUSlot;
                 headindex = 0;
             	}
            

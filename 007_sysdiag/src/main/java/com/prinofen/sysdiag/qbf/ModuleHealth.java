@@ -25,7 +25,7 @@ class ModuleHealth
 			GetUInt getAddrHealth = new GetUInt(comm.getServer());	        	
 			getAddrHealth.setAddress("800070");
 			getAddrHealth.readValues();
-			healthTableAddr = (int)getAddrHealth.getValue(); 			
+			healthTableAddr = getAddrHealth.getValue(); 			
 			}catch (Exception e)
 			{e.printStackTrace();}
 		}

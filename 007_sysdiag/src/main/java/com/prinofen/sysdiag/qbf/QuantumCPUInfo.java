@@ -61,16 +61,16 @@ public class QuantumCPUInfo {
 					//downsizing
 					if ((regAdd101&DOWNSIZE) ==1){
 						short memoryDnSize=regValArray[127].shortValue();
-						data.systemMem-=(((int)(memoryDnSize&0xff))*16);
+						data.systemMem-=((memoryDnSize&0xff)*16);
 					}
 					
 					short noProgMemoryMSW=regValArray[123].shortValue();
 
 					if (noProgMemoryMSW!=0){	
 						// Extended memory is available
-						data.extendedMem=(int)(noProgMemoryMSW-1)*10000;
+						data.extendedMem=(noProgMemoryMSW-1)*10000;
 						noProgMemoryMSW=regValArray[124].shortValue();
-						data.extendedMem+=(int)(noProgMemoryMSW+1);
+						data.extendedMem+=(noProgMemoryMSW+1);
 					}
 					else {
 						// Extended memory is *not* available

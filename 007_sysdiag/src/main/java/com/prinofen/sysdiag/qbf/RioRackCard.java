@@ -118,7 +118,7 @@ class RioRackCard extends ReConfPanel
             }
          }
          index++;
-         IndvPanel indv = new IndvPanel(applet, (short)index, whichgif, true, tmpString, descStr, listener, false);
+         IndvPanel indv = new IndvPanel(applet, index, whichgif, true, tmpString, descStr, listener, false);
          add(indv, (int)i);
          healthPanel[i] = indv.getLEDPanel();
          modulename[i] = tmpString;

@@ -150,7 +150,7 @@ public class TrafficCop
 
 		GetNumber getAddrVals = new GetNumber(comm.getServer());
 		getAddrVals.setAddress(String.valueOf (800000 + addressToUse));
-		getAddrVals.setQuantity((short) tCopLength);
+		getAddrVals.setQuantity(tCopLength);
 		getAddrVals.setDatatype((short) 5);
 		
 		try 
@@ -204,7 +204,7 @@ public class TrafficCop
 				{
 					moduleDesc.slot = (byte)totalArray[iVal].shortValue();
 					moduleDesc.rack = (byte)((totalArray[iVal].shortValue() & 0xff00) >> 8);
-					moduleDesc.modulePerson = (int)totalArray[iVal + 1].intValue();
+					moduleDesc.modulePerson = totalArray[iVal + 1].intValue();
 					
 					temp = (int)totalArray[iVal + 2].shortValue();
 					moduleDesc.numInputBytes = (byte)((totalArray[iVal + 2].shortValue() & 0xff00) >> 8);
@@ -339,7 +339,7 @@ public class TrafficCop
 						oneDrop.isEmpty = false;
 						oneDrop.isQIO = (dropType == QIO) ? true : false;
 						oneDrop.personality =
-											(int)dDescArray[j].mDescArray[k].modulePerson;
+											dDescArray[j].mDescArray[k].modulePerson;
 						rioInfo.setElement((short)dDescArray[j].dropNumber, oneDrop);
 					} // if matched the arg rack
 				} // for # of modules configured
@@ -369,11 +369,11 @@ public class TrafficCop
 		  {
 			thisMod = new ModElement();
 
-			thisMod.personality =(int)dDescArray[j].mDescArray[k].modulePerson; // TC only
+			thisMod.personality =dDescArray[j].mDescArray[k].modulePerson; // TC only
 			thisMod.isQIO = ((dDescArray[j].dropType & 0x007f) == QIO) ? true : false; // TC only
 	
 		    // RackNo & DropNo need not be set here as it will be deduced from the hierarchy
-		    rackInfo.addModule((short)dDescArray[j].mDescArray[k].slot, thisMod); //TC
+		    rackInfo.addModule(dDescArray[j].mDescArray[k].slot, thisMod); //TC
 		  } // if matched the asked for rack
 	
 		  return rackInfo;
@@ -404,7 +404,7 @@ public class TrafficCop
 					{
 						thisModule.rack = rack ; // TC only
 						thisModule.slot = slot ; // TC only
-						thisModule.modulePerson =(int)dDescArray[j].mDescArray[k].modulePerson; // TC only
+						thisModule.modulePerson =dDescArray[j].mDescArray[k].modulePerson; // TC only
 						thisModule.numInputBytes = dDescArray[j].mDescArray[k].numInputBytes; // TC only
 						thisModule.inputsReference = dDescArray[j].mDescArray[k].inputsReference; // TC only
 						thisModule.inputsBCD = dDescArray[j].mDescArray[k].inputsBCD; // TC only

@@ -232,7 +232,7 @@ class DioCardMgr extends Panel
                 int module = modulenumber - 1;
                 int drop = dropnumber - 1;
                 String persReply =
-                    rackpanel.getPersonality((short)(hindex), (short)drop, (short)module, whichcard);
+                    rackpanel.getPersonality(hindex, (short)drop, (short)module, whichcard);
                 // A CPS power module or a missing or spare slot has no module panel.
                 String type = persReply.substring(0,3);
                 if(type.equalsIgnoreCase("CPS") || type.equals("???") || type.equalsIgnoreCase("unk")) {
@@ -248,12 +248,12 @@ class DioCardMgr extends Panel
                 // Get the module's slot number.
         
                 short moduletype = 2;
-                short slotnum = diodropsPanel.getSlotNumber((short)(hindex), (short)drop, (short)module);
+                short slotnum = diodropsPanel.getSlotNumber(hindex, (short)drop, (short)module);
                 short head = headselected;
                 if (headname.startsWith("CPU")) {
                     head = diodropsPanel.getCPUHeadSlot();
                 }
-                if (!diodropsPanel.getAnalog((short)(hindex), (short)drop, (short)module)){
+                if (!diodropsPanel.getAnalog(hindex, (short)drop, (short)module)){
                     // Digital panel
                     cardName = "digital";
                     digitalPanel.showActualModule(head, dropnumber, currentRack, slotnum, comm, moduletype, persReply);
@@ -334,7 +334,7 @@ class DioCardMgr extends Panel
                 // check the configuration of the slot
                 int module = modulenumber - 1;
                 int drop = dropnumber - 1;
-                short slotnum = diodropsPanel.getSlotNumber((short)(hindex), (short)drop, (short)module);
+                short slotnum = diodropsPanel.getSlotNumber(hindex, (short)drop, (short)module);
                 short head = headselected;
                 
                 // if the slot is gone, restore to "diomain" card
@@ -343,7 +343,7 @@ class DioCardMgr extends Panel
                else { // if the type matches, set the values
                    // A CPS power module or a missing or spare slot has no module panel.
                     String persReply =
-                                rackpanel.getPersonality((short)(hindex), (short)drop, (short)module, whichcard);
+                                rackpanel.getPersonality(hindex, (short)drop, (short)module, whichcard);
                                 
                     String type = persReply.substring(0,3);
                     if(type.equalsIgnoreCase("CPS") || type.equals("???") || type.equalsIgnoreCase("unk")) {
@@ -357,12 +357,12 @@ class DioCardMgr extends Panel
                         head = diodropsPanel.getCPUHeadSlot();
                    }
                     if ((cardName == "digital") && 
-                        (!diodropsPanel.getAnalog((short)(hindex), (short)drop, (short)module))) { // the card is a digital panel
+                        (!diodropsPanel.getAnalog(hindex, (short)drop, (short)module))) { // the card is a digital panel
                         digitalPanel.showActualModule(head, dropnumber, currentRack, slotnum, comm, moduletype, persReply);
                         digitalPanel.invalidate();
                     }   
                     else if ((cardName == "analog") && 
-                             (diodropsPanel.getAnalog((short)(hindex), (short)drop, (short)module))) { // the card is an analog panel
+                             (diodropsPanel.getAnalog(hindex, (short)drop, (short)module))) { // the card is an analog panel
                         analogPanel.showActualModule(head, dropnumber, currentRack, slotnum, comm, moduletype, persReply);
                         analogPanel.invalidate();
                     }
@@ -388,7 +388,7 @@ class DioCardMgr extends Panel
 
             currentRack = 0;
             whichcard = MAIN;
-            diodropsPanel.setMultiDropData(diodropsPanel.getNumberOfDrops((short)(hindex)));
+            diodropsPanel.setMultiDropData(diodropsPanel.getNumberOfDrops(hindex));
             diodropsPanel.validate();
             setTitle(whichcard);
             cardName = "diomain";
@@ -421,7 +421,7 @@ class DioCardMgr extends Panel
                    nextbutton.setEnabled(false);
                 }
                 diodropsPanel.setDropData(hindex+1, dropnumber, currentRack);
-                setTitle((short)DROP);
+                setTitle(DROP);
                 cardName = "diorack"+currentRack;
                 cardlayout.show(mainPanel,  cardName);
             }
@@ -439,7 +439,7 @@ class DioCardMgr extends Panel
             if ((cardName == "digital") || (cardName == "analog"))  {
                 diodropsPanel.setDropData(hindex+1, dropnumber, currentRack);
                 diodropsPanel.validate();
-                setTitle((short)DROP);
+                setTitle(DROP);
                 whichcard = DROP;
                 cardName = "diorack"+currentRack;
                 cardlayout.show(mainPanel,  cardName);
@@ -454,7 +454,7 @@ class DioCardMgr extends Panel
                 if (currentRack == 0)
                 {
                     whichcard = MAIN;
-                    diodropsPanel.setMultiDropData(diodropsPanel.getNumberOfDrops((short)(hindex)));
+                    diodropsPanel.setMultiDropData(diodropsPanel.getNumberOfDrops(hindex));
                     diodropsPanel.validate();
                     setTitle(whichcard);
                     cardName = "diomain";
@@ -510,7 +510,7 @@ class DioCardMgr extends Panel
     
     private String getIO(short point) {
         int drop = dropnumber - 1;
-        short iotype = diodropsPanel.getIOType((short)(hindex), (short)drop, (short)(point - 1));
+        short iotype = diodropsPanel.getIOType(hindex, (short)drop, (short)(point - 1));
 
         if (iotype == 1)
             return "I";

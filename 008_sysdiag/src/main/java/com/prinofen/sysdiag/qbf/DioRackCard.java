@@ -138,7 +138,7 @@ public class DioRackCard extends ReConfPanel {
 		else
 			limit = 16;
 
-		return (short) limit; // Return the value
+		return limit; // Return the value
 	}
 
 	String getPersonality(short headSlotIndex, short dropIndex, short slotIndex, short level) {

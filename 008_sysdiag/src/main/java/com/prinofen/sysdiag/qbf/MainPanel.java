@@ -360,7 +360,7 @@ class MainPanel extends ReConfPanel implements ActionListener {
 					if(prevHeadSlot != tmpDDesc.headSlotNum)
 					{
 						vecHeadSlots.add(new Integer(tmpDDesc.headSlotNum));
-						prevHeadSlot = (byte)tmpDDesc.headSlotNum;
+						prevHeadSlot = tmpDDesc.headSlotNum;
 					}
 
 					GetUInt tmpBean;

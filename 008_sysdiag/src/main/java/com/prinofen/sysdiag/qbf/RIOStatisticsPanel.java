@@ -152,7 +152,7 @@ class RIOStatisticsPanel extends Panel
 		JTextField rcvShortField = createField(TEXTWIDTH,
                   myLightGray, gbc, gb );
 		if (unknown) rcvShortField.setForeground(Color.magenta.darker());
-		temp = (int) (rioStatusInfo.cableARcvErr.lastRcvLanError & COMM_HEALTH) ;
+		temp = (rioStatusInfo.cableARcvErr.lastRcvLanError & COMM_HEALTH) ;
          
                 
 		if ( temp == SHORT_FRAME ) { temp = 1; 
@@ -168,7 +168,7 @@ class RIOStatisticsPanel extends Panel
 			JTextField receiveField = createField(TEXTWIDTH,
 				myLightGray, gbc, gb );
 			if (unknown) receiveField.setForeground(Color.magenta.darker());
-                	temp = (int) (rioStatusInfo.cableBRcvErr.lastRcvLanError & COMM_HEALTH) ;
+                	temp = (rioStatusInfo.cableBRcvErr.lastRcvLanError & COMM_HEALTH) ;
          
                 	if ( temp == SHORT_FRAME ) { temp = 1; }
             		else { temp = 0; }
@@ -205,7 +205,7 @@ class RIOStatisticsPanel extends Panel
                 if ( ! cableBThere ) gbc.gridwidth = GridBagConstraints.REMAINDER;
 		JTextField rcvEndFrameErrField = createField(TEXTWIDTH,
                 	myLightGray, gbc, gb );
-		temp = (int) (rioStatusInfo.cableARcvErr.lastRcvLanError & NO_END_FRAME) ;
+		temp = (rioStatusInfo.cableARcvErr.lastRcvLanError & NO_END_FRAME) ;
         
                 if ( temp == NO_END_FRAME ) { temp = 1; }
         	else { temp = 0; }
@@ -220,7 +220,7 @@ class RIOStatisticsPanel extends Panel
 			JTextField receiveEndFrameErrField = createField(TEXTWIDTH,
                         	myLightGray, gbc, gb );
 			if (unknown) receiveEndFrameErrField.setForeground(Color.magenta.darker());
-               		temp = (int) (rioStatusInfo.cableBRcvErr.lastRcvLanError & NO_END_FRAME) ;
+               		temp = (rioStatusInfo.cableBRcvErr.lastRcvLanError & NO_END_FRAME) ;
         
                 	if ( temp == NO_END_FRAME ) { temp = 1; }
                 	else { temp = 0; }
@@ -256,7 +256,7 @@ class RIOStatisticsPanel extends Panel
 		if (! cableBThere ) gbc.gridwidth = GridBagConstraints.REMAINDER;
 		JTextField rcvCrcErrField = createField(TEXTWIDTH,
                 	myLightGray, gbc, gb );
-		temp = (int) (rioStatusInfo.cableARcvErr.lastRcvLanError & CRC_ERROR) ;
+		temp = (rioStatusInfo.cableARcvErr.lastRcvLanError & CRC_ERROR) ;
                 if ( temp == CRC_ERROR) { temp = 1; }
                 else { temp = 0; }                            
 		if (unknown) rcvCrcErrField.setForeground(Color.magenta.darker());
@@ -270,7 +270,7 @@ class RIOStatisticsPanel extends Panel
 			JTextField receiveCrcErrField = createField(TEXTWIDTH,
 				myLightGray, gbc, gb );
 			if (unknown) receiveCrcErrField.setForeground(Color.magenta.darker());
-			temp = (int) (rioStatusInfo.cableBRcvErr.lastRcvLanError & CRC_ERROR) ;
+			temp = (rioStatusInfo.cableBRcvErr.lastRcvLanError & CRC_ERROR) ;
                 	if ( temp == CRC_ERROR ) { temp = 1; }
  	        	else { temp = 0; }     
 			receiveCrcErrField.setText( String.valueOf( temp ) );
@@ -306,7 +306,7 @@ class RIOStatisticsPanel extends Panel
 		if ( ! cableBThere ) gbc.gridwidth = GridBagConstraints.REMAINDER;
 		JTextField rcvAlignErrField = createField(TEXTWIDTH,
                 	myLightGray, gbc, gb );
-		temp = (int) (rioStatusInfo.cableARcvErr.lastRcvLanError & ALIGN_ERROR) ;        
+		temp = (rioStatusInfo.cableARcvErr.lastRcvLanError & ALIGN_ERROR) ;        
                 if ( temp == ALIGN_ERROR ) { temp = 1; }
          	else { temp = 0; }
 		if (unknown) rcvAlignErrField.setForeground(Color.magenta.darker());
@@ -320,7 +320,7 @@ class RIOStatisticsPanel extends Panel
                         	myLightGray, gbc, gb );
 			if (unknown) 
                                 receiveAlignErrField.setForeground(Color.magenta.darker());
-                	temp = (int) (rioStatusInfo.cableBRcvErr.lastRcvLanError & ALIGN_ERROR) ;        
+                	temp = (rioStatusInfo.cableBRcvErr.lastRcvLanError & ALIGN_ERROR) ;        
                 	if ( temp == ALIGN_ERROR ) { temp = 1; }
                 	else { temp = 0; }
 			receiveAlignErrField.setText( String.valueOf( temp ) );
@@ -363,7 +363,7 @@ class RIOStatisticsPanel extends Panel
 		JTextField rcvOvrrunErrField = createField(TEXTWIDTH,
                 	myLightGray, gbc, gb );
 		if (unknown) rcvOvrrunErrField.setForeground(Color.magenta.darker());
-   		temp = (int) (rioStatusInfo.cableARcvErr.lastRcvLanError & OVERRUN_ERR) ;        
+   		temp = (rioStatusInfo.cableARcvErr.lastRcvLanError & OVERRUN_ERR) ;        
                 if ( temp == OVERRUN_ERR ) { temp = 1; }
                 else { temp = 0; }
 		rcvOvrrunErrField.setText( String.valueOf( temp ) );
@@ -376,7 +376,7 @@ class RIOStatisticsPanel extends Panel
 			JTextField receiveOvrrunErrField = createField(TEXTWIDTH,
                         	myLightGray, gbc, gb );
 			if (unknown) receiveOvrrunErrField.setForeground(Color.magenta.darker());
-			temp = (int) (rioStatusInfo.cableBRcvErr.lastRcvLanError & OVERRUN_ERR) ;        
+			temp = (rioStatusInfo.cableBRcvErr.lastRcvLanError & OVERRUN_ERR) ;        
         		if ( temp == OVERRUN_ERR ) { temp = 1; }
         		else { temp = 0; }
 			receiveOvrrunErrField.setText( String.valueOf( temp ) );

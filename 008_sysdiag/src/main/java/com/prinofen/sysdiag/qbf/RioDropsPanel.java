@@ -528,11 +528,11 @@ class RioDropsPanel extends ReConfPanel {
 			droptypes[tempdropnumber - 1] = temptype;
 			numberofdrops++;
 
-			configuredmodules[tempdropnumber-1] = (short)(TrafficCop.dDescArray[index].numModulesCfgd);
+			configuredmodules[tempdropnumber-1] = (TrafficCop.dDescArray[index].numModulesCfgd);
 
 			for (i = 0; i < configuredmodules[tempdropnumber - 1]; i++) {
-				short moduleslotnumme = (short)(TrafficCop.dDescArray[index].mDescArray[i].slot);
-				short moduleracknum   = (short)(TrafficCop.dDescArray[index].mDescArray[i].rack);
+				short moduleslotnumme = (TrafficCop.dDescArray[index].mDescArray[i].slot);
+				short moduleracknum   = (TrafficCop.dDescArray[index].mDescArray[i].rack);
 
 				// Ensure records exist. There may be deconfiguration conditions
 				// where there are blank records contiguous to valid ones.

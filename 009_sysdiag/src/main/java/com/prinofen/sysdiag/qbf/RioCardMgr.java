@@ -243,7 +243,7 @@ public class RioCardMgr extends Panel {
                 riodropsPanel.validate();
                 numberofracks = riodropsPanel.getNumberOfRacks((short)(dropnumber-1));
                 setTitle(whichcard);
-                rackpanel[0] = new RioRackCard(parent,comm,riodropsPanel,(short)dropnumber,(short)1,this);
+                rackpanel[0] = new RioRackCard(parent,comm,riodropsPanel,dropnumber,(short)1,this);
                 cardName = "rack1";
                 mainPanel.add(cardName, rackpanel[0]);
                 cardlayout.show(mainPanel, cardName);
@@ -253,19 +253,19 @@ public class RioCardMgr extends Panel {
                     buttonPanel.add(nextbutton);
                     buttonPanel.validate();
                     if (numberofracks >= 2) {
-                        rackpanel[1] = new RioRackCard(parent,comm,riodropsPanel,(short)dropnumber,(short)2,this);
+                        rackpanel[1] = new RioRackCard(parent,comm,riodropsPanel,dropnumber,(short)2,this);
                         mainPanel.add("rack2", rackpanel[1]);
                     }
                     if (numberofracks >= 3) {
-                        rackpanel[2] = new RioRackCard(parent,comm,riodropsPanel,(short)dropnumber,(short)3,this);
+                        rackpanel[2] = new RioRackCard(parent,comm,riodropsPanel,dropnumber,(short)3,this);
                         mainPanel.add("rack3", rackpanel[2]);
                     }
                     if (numberofracks >= 4) {
-                        rackpanel[3] = new RioRackCard(parent,comm,riodropsPanel,(short)dropnumber,(short)4,this);
+                        rackpanel[3] = new RioRackCard(parent,comm,riodropsPanel,dropnumber,(short)4,this);
                         mainPanel.add("rack4", rackpanel[3]);
                     }
                     if (numberofracks == 5) {
-                        rackpanel[4] = new RioRackCard(parent,comm,riodropsPanel,(short)dropnumber,(short)5,this);
+                        rackpanel[4] = new RioRackCard(parent,comm,riodropsPanel,dropnumber,(short)5,this);
                         mainPanel.add("rack5", rackpanel[4]);
                     }
                 }

@@ -646,7 +646,7 @@ class RioDropsPanel extends ReConfPanel {
 		int rack_index = 0;
 		int drop_index = 0;
 
-		indextodropdesc = (short)UNDEFINED;
+		indextodropdesc = UNDEFINED;
 
 		numberofdrops = 0;
 		dropnumberindex = 0;
@@ -676,16 +676,16 @@ class RioDropsPanel extends ReConfPanel {
 				
 				// Read rack and slot number of the module
 				// --------------------------------------
-				short moduleSlot = (short)trafficCop.dDescArray[index].mDescArray[module].slot;
-				short moduleRack = (short)trafficCop.dDescArray[index].mDescArray[module].rack;
+				short moduleSlot = trafficCop.dDescArray[index].mDescArray[module].slot;
+				short moduleRack = trafficCop.dDescArray[index].mDescArray[module].rack;
 				if ((moduleSlot == 0) || (moduleRack == 0))
 					continue;
 				slot_index= moduleSlot - 1;
 				rack_index = moduleRack - 1;
-				moduleracknumber[dnumber - 1][rack_index][slot_index] = (short)trafficCop.dDescArray[index].mDescArray[module].rack;
+				moduleracknumber[dnumber - 1][rack_index][slot_index] = trafficCop.dDescArray[index].mDescArray[module].rack;
 				if (moduleRack > racknumbers[dnumber - 1])
 					racknumbers[dnumber - 1] = moduleRack;
-				moduleslotnumber[dnumber - 1][rack_index][slot_index] =(short)trafficCop.dDescArray[index].mDescArray[module].slot ;
+				moduleslotnumber[dnumber - 1][rack_index][slot_index] =trafficCop.dDescArray[index].mDescArray[module].slot ;
 				if (highestslotnumber[dnumber - 1][rack_index] < moduleSlot)
 					highestslotnumber[dnumber - 1][rack_index] = moduleSlot;
 

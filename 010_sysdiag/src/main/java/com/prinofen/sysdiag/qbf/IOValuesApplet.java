@@ -297,11 +297,11 @@ public class IOValuesApplet extends Applet implements TimerListener {
                 tmp = getRegisters("400001", statword);
                 tmp2 = getRegisters("400101", paramword);
                 
-                long inputs = (long)(tmp[1] & 63); //bits 0-5
-                long statuses = (long)(tmp[1] & 65472); //bits 6-15
+                long inputs = (tmp[1] & 63); //bits 0-5
+                long statuses = (tmp[1] & 65472); //bits 6-15
                 
-                long outputs = (long)(tmp2[1] & 7); //bits 0-2
-                long controls = (long)(tmp2[1] & 65528); //bits 3-15
+                long outputs = (tmp2[1] & 7); //bits 0-2
+                long controls = (tmp2[1] & 65528); //bits 3-15
                 
                 views[0].refreshValue(tmp[0]);
                 views[1].refreshValue(tmp2[0]);

@@ -900,7 +900,7 @@ public class ASIPanel extends Panel {
 
             if (_selectedSlave != null) {
                selectedSlaveNumber = _slaveNumbers.indexOf(_selectedSlave);
-               indice = (int) selectedSlaveNumber / 16;
+               indice = selectedSlaveNumber / 16;
                modulo = selectedSlaveNumber % 16;
 
                short value = tab[indice];

@@ -132,7 +132,7 @@ public class MonitorCanMaster extends MonitorConf implements PropertyChangeListe
 			}
 
 			if(oldPercentIW==null || newPercentIW[1]!=oldPercentIW[1])
-				firePropertyChange("Master state", null, new Integer((int)newPercentIW[1]));
+				firePropertyChange("Master state", null, new Integer(newPercentIW[1]));
 
 			if(oldPercentIW==null || newPercentIW[0]!=oldPercentIW[0])
 				firePropertyChange("Com status", null, new Integer(newPercentIW[0]));
@@ -150,25 +150,25 @@ public class MonitorCanMaster extends MonitorConf implements PropertyChangeListe
 				firePropertyChange("Max cycle", null, new Integer(newPercentIW[61]));
 
 			if(oldPercentMWStatus==null || (newPercentMWStatus[1]!=oldPercentMWStatus[1]))
-				firePropertyChange("Generic error", null, new Integer((int)newPercentMWStatus[1]));
+				firePropertyChange("Generic error", null, new Integer(newPercentMWStatus[1]));
 
 			if(oldPercentMWStatus==null || (newPercentMWStatus[2]!=oldPercentMWStatus[2]) )
-				firePropertyChange("Hardware error", null, new Integer((int)newPercentMWStatus[2]));
+				firePropertyChange("Hardware error", null, new Integer(newPercentMWStatus[2]));
 
 			if(oldPercentMWStatus==null ||( newPercentMWStatus[3]!=oldPercentMWStatus[3]))
-				firePropertyChange("Software error", null, new Integer((int)newPercentMWStatus[3]));
+				firePropertyChange("Software error", null, new Integer(newPercentMWStatus[3]));
 
 			if(oldPercentMWStatus==null || (newPercentMWStatus[4]!=oldPercentMWStatus[4]))
-				firePropertyChange("Com error", null, new Integer((int)newPercentMWStatus[4]));
+				firePropertyChange("Com error", null, new Integer(newPercentMWStatus[4]));
 
 			if(oldPercentMWStatus==null || (newPercentMWStatus[5]!=oldPercentMWStatus[5]))
-				firePropertyChange("Protocol error", null, new Integer((int)newPercentMWStatus[5]));
+				firePropertyChange("Protocol error", null, new Integer(newPercentMWStatus[5]));
 
 			if(oldPercentMWStatus==null || (newPercentMWStatus[6]!=oldPercentMWStatus[6]))
-				firePropertyChange("External error", null, new Integer((int)newPercentMWStatus[6]));
+				firePropertyChange("External error", null, new Integer(newPercentMWStatus[6]));
 
 			if(oldPercentMWStatus==null || (newPercentMWStatus[7]!=oldPercentMWStatus[7]))
-				firePropertyChange("Device-specific", null, new Integer((int)newPercentMWStatus[7]));
+				firePropertyChange("Device-specific", null, new Integer(newPercentMWStatus[7]));
 
 			if(oldPercentMWStatus==null || ((newPercentMWStatus[0]&0x01)&0x01)!=(oldPercentMWStatus[0]&0x01) )
 			{
@@ -230,7 +230,7 @@ public class MonitorCanMaster extends MonitorConf implements PropertyChangeListe
 			{
  				int a=(nValues[1].intValue() & 0xffff);
  				long b=((nValues[2].intValue() & 0xffffL)<<16);
-				firePropertyChange("Number Frames",null,new Long( (long)a + (long)b ));
+				firePropertyChange("Number Frames",null,new Long( (long)a + b ));
 			}
 
 			if(nOldValues==null || nValues[3].intValue()!=nOldValues[3].intValue())

@@ -514,16 +514,16 @@ try{
 				tab_string[i-rspOffset-6]=(char)0;
 				master_inputs_size=(int) rspData[rspOffset+21];
 				// flags
-				lim1=(int) (rspData[rspOffset+40]&3);
-				lim2=(int) ((rspData[rspOffset+40]&0x0C)>>2);
-				id_mod=(int) ((rspData[rspOffset+40]&0x30)>>4);
+				lim1=(rspData[rspOffset+40]&3);
+				lim2=((rspData[rspOffset+40]&0x0C)>>2);
+				id_mod=((rspData[rspOffset+40]&0x30)>>4);
 				rspOffset=(byte)(rspOffset+rspData[rspOffset+1]+2);
 				break;
 			case (byte)0xC1 :
 				lim_general=1;
-				max_slave_input_bytes=(int) (rspData[rspOffset+7]&0x03);
-				max_slave_output_bytes=(int ) ((rspData[rspOffset+7]&0x0C)>>2);
-				tdl_section=(int ) ((rspData[rspOffset+7]&0x30)>>4);
+				max_slave_input_bytes=(rspData[rspOffset+7]&0x03);
+				max_slave_output_bytes=((rspData[rspOffset+7]&0x0C)>>2);
+				tdl_section=((rspData[rspOffset+7]&0x30)>>4);
 				lim_bus_slave = rspData[rspOffset+1];
 				lim_bus_slave2 = (byte) (rspOffset+2);
 				rspOffset=(byte)(rspOffset+rspData[rspOffset+2]+3);
@@ -735,7 +735,7 @@ private int getRefIOMap(AddressUnite addr)throws FCIOException{
 
 
 private int getRefIOUnmap(AddressUnite addr, GetRefResponse ref ) throws FCIOException{
-	int pos = (int)0;
+	int pos = 0;
 	Object values=ref.getValues();
 	int item_nb = 0;
 
@@ -928,7 +928,7 @@ private int  getRefStdUnmap(AddressUnite[] addr,GetRefResponse[] ref)throws FCIO
 			case 8:
 				int[] ires= (int[]) values;
 				for (int j=0;j<addr[i].quantity;j++){
-					ires[j] = (int)((rspData[rspOffset+3]<<24)|
+					ires[j] = ((rspData[rspOffset+3]<<24)|
 									((rspData[rspOffset+2]&0x00FF)<<16)|
 									((rspData[rspOffset+1]&0x00FF)<<8)|
 									(rspData[rspOffset]&0x00FF));
@@ -938,7 +938,7 @@ private int  getRefStdUnmap(AddressUnite[] addr,GetRefResponse[] ref)throws FCIO
 			case 10:
 				float[] fres= (float[]) values;
 				for (int j=0;j<addr[i].quantity;j++){
-					int _tmp = (int)((rspData[rspOffset+3]<<24)|
+					int _tmp = ((rspData[rspOffset+3]<<24)|
 									((rspData[rspOffset+2]&0x00FF)<<16)|
 									((rspData[rspOffset+1]&0x00FF)<<8)|
 									(rspData[rspOffset]&0x00FF));
@@ -1044,8 +1044,8 @@ private int logonDiagBufferMap(byte[] c){
 	reqData[reqOffset++] = (byte) 0x01;
 	reqData[reqOffset++] = (byte) 0x00;
 	reqData[reqOffset++] = (byte) 0x00;
-	reqData[reqOffset++] = (byte) c[1];
-	reqData[reqOffset++] = (byte) c[0];
+	reqData[reqOffset++] = c[1];
+	reqData[reqOffset++] = c[0];
 	return reqOffset-startOffset;
 }
 
@@ -1088,7 +1088,7 @@ private int logoutDiagBufferMap(N_mmi n_mmi){
 	reqData[reqOffset++] = (byte) 0x07;
 	reqData[reqOffset++] = (byte) 0x84;
 	reqData[reqOffset++] = (byte) 0x00;
-	reqData[reqOffset++] = (byte) (int)(value&0x00FF);
+	reqData[reqOffset++] = (byte) (value&0x00FF);
 	reqData[reqOffset++] = (byte) (value>>8);
 	reqData[reqOffset++] = (byte) 0xFF;
 	reqData[reqOffset++] = (byte) 0x01;
@@ -1498,7 +1498,7 @@ private int readNextErrorMap(N_mmi n_mmi){
  	reqData[reqOffset++] = (byte) 0x07;
 	reqData[reqOffset++] = (byte) 0x84;
 	reqData[reqOffset++] = (byte) 0x00;
-	reqData[reqOffset++] = (byte) (int)(value&0x00FF);
+	reqData[reqOffset++] = (byte) (value&0x00FF);
 	reqData[reqOffset++] = (byte) (value>>8);
 	reqData[reqOffset++] = (byte) 0xFF;
 	reqData[reqOffset++] = (byte) 0x01;
@@ -1758,7 +1758,7 @@ private void readStatusModuleUnmap(StatusModule sm) throws FCIOException{
 			if (size>0){
 				for (int i=0; i<size; i++){
 					StatusModule child=new StatusModule();
-					child.submoduleChannel=(int)(rspData[rspOffset++]&0xFF);
+					child.submoduleChannel=(rspData[rspOffset++]&0xFF);
 					item = rspData[rspOffset++];
 					child.present = (item & 0x01) ==1;
 					child.configured = (item & 0x02)==2;
@@ -1888,7 +1888,7 @@ private int setRefMap(AddressUnite item, Object values) throws FCIOException{
 
 	reqData[reqOffset++] = (byte) 0x83;
 	reqData[reqOffset++] = (byte) 0x07;
-	reqData[reqOffset++] = (byte) (int)item.segment;
+	reqData[reqOffset++] = (byte) item.segment;
 	reqData[reqOffset++] = (byte) (int)(item.type==10 ? (short)8 : item.type);
 
 	int refValue=item.ref;

@@ -160,7 +160,7 @@ public class FipioAnalyser implements Runnable, PropertyChangeListener {
         for (i = 0; i < 32; i++) {
             value = tValues[i];
             if( value < 0 )
-                value = (byte)( (int)0x100 + tValues[i]);
+                value = (byte)( 0x100 + tValues[i]);
             for(j =0; j < 8; j++) {
                 if (isBitSet( (short)value, (short)j)){
                      cnxVector.set(8 * i + j);

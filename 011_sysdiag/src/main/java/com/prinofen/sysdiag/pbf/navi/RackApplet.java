@@ -62,7 +62,7 @@ public class RackApplet extends CommApplet {
         else if (e.getNewValue() instanceof Number) {
             Number s;
             s= (Number) e.getNewValue();
-            r.go((short) s.shortValue());
+            r.go(s.shortValue());
         }
     }
 }

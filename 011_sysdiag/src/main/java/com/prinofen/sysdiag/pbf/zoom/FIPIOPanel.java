@@ -289,7 +289,7 @@ public class FIPIOPanel extends Panel implements PropertyChangeListener
 					{
 						// Not the same, check old list
 
-						if (isBitSet((short) oldValues[i], index) == true)
+						if (isBitSet(oldValues[i], index) == true)
 						{
 
 							devicesList.add(16 * i + index);
@@ -304,7 +304,7 @@ public class FIPIOPanel extends Panel implements PropertyChangeListener
 					}
 					else
 					{
-						if (isBitSet((short) oldValues[i], index) == false)
+						if (isBitSet(oldValues[i], index) == false)
 						{
 							devicesList.remove(16 * i + index);
 						}

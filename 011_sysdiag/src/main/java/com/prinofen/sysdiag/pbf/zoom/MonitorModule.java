@@ -192,7 +192,7 @@ public MonitorModule (PBFCommBean comm){
 	      firePropertyChange("Err Led", null,new Integer(value & 0x03));
 	    	value = (short) (value >> 2);
 	      firePropertyChange("IO Led", null,new Integer(value & 0x03));
-        firePropertyChange("Other Led", null,new Integer(((short)value >> 2) & 0x03));
+        firePropertyChange("Other Led", null,new Integer((value >> 2) & 0x03));
 
       } else {
         firePropertyChange("Present Ref",null,""); 	

@@ -345,7 +345,7 @@ class StatPanel extends Panel  implements PropertyChangeListener {
     * Method paint
          */
     public void paint(Graphics g) {
-       g.drawLine(0,0, (int) getSize().width, 0);
+       g.drawLine(0,0, getSize().width, 0);
     }
 
     public Insets getInsets() {

@@ -108,10 +108,10 @@ public class FipioDeviceList extends Container implements PropertyChangeListener
         oldCursor = applet.getCursor();
         applet.setCursor(new Cursor(Cursor.WAIT_CURSOR));
         applet.setDeviceNumber(deviceConfiguredNumber);
-        this.addDevice(new FipioDevice(), (short) FipioDeviceItemPanel.FIRST);
+        this.addDevice(new FipioDevice(), FipioDeviceItemPanel.FIRST);
       } else if (currentDevice == deviceConfiguredNumber) {
         final FipioBusApplet applet = (FipioBusApplet) this.getParent();
-        this.addDevice(cnx, (short) FipioDeviceItemPanel.LAST);
+        this.addDevice(cnx, FipioDeviceItemPanel.LAST);
         applet.setCursor(oldCursor);
       } else {
         this.addDevice(cnx);

@@ -294,7 +294,7 @@ public class SAY1000Applet extends SAYApplet
 					}
 					else
 					{
-						_nbRegisters = (int)(ID2 & 1) + 1;
+						_nbRegisters = (ID2 & 1) + 1;
 					}
 				}					
 				else

@@ -170,7 +170,7 @@ public class FIPIOPanel extends Panel implements PropertyChangeListener {
     protected void setActivityFields(Number[] newValues) {
         try {
             // Missing detection by reading the run flag at 0;
-            final int myValue = (int) ( (newValues[0].intValue() < 0) ? 65536 + newValues[0].intValue() : newValues[0].intValue());
+            final int myValue = ( (newValues[0].intValue() < 0) ? 65536 + newValues[0].intValue() : newValues[0].intValue());
             final int run = myValue >> 8;
             if (run == 0x70) { // Stop
                 support.firePropertyChange("Run Led", null, new Integer(1));
@@ -190,15 +190,15 @@ public class FIPIOPanel extends Panel implements PropertyChangeListener {
                 fipioMissing = true;
                 this.busButton.setEnabled(false);
             }
-            final int mastCycleTime = (int) ( (newValues[1].intValue() < 0) ? 65536 + newValues[1].intValue() : newValues[1].intValue());
+            final int mastCycleTime = ( (newValues[1].intValue() < 0) ? 65536 + newValues[1].intValue() : newValues[1].intValue());
             this.actCycleTimeMast.setValue("" + mastCycleTime);
-            final int fastCycleTime = (int) ( (newValues[2].intValue() < 0) ? 65536 + newValues[2].intValue() : newValues[2].intValue());
+            final int fastCycleTime = ( (newValues[2].intValue() < 0) ? 65536 + newValues[2].intValue() : newValues[2].intValue());
             this.actCycleTimeFast.setValue("" + fastCycleTime);
-            final int nbVarSent = (int) ( (newValues[4].intValue() < 0) ? 65536 + newValues[4].intValue() : newValues[4].intValue());
+            final int nbVarSent = ( (newValues[4].intValue() < 0) ? 65536 + newValues[4].intValue() : newValues[4].intValue());
             this.actVariablesSent.setValue("" + nbVarSent);
-            final int nbVarReceived = (int) ( (newValues[5].intValue() < 0) ? 65536 + newValues[5].intValue() : newValues[5].intValue());
+            final int nbVarReceived = ( (newValues[5].intValue() < 0) ? 65536 + newValues[5].intValue() : newValues[5].intValue());
             this.actVariablesReceived.setValue("" + nbVarReceived);
-            final int nbRetriedMessages = (int) ( (newValues[6].intValue() < 0) ? 65536 + newValues[6].intValue() : newValues[6].intValue());
+            final int nbRetriedMessages = ( (newValues[6].intValue() < 0) ? 65536 + newValues[6].intValue() : newValues[6].intValue());
             this.actRetriedMessages.setValue("" + nbRetriedMessages);
 
         }
@@ -214,7 +214,7 @@ public class FIPIOPanel extends Panel implements PropertyChangeListener {
         }
         else {
             for (int indice = 0; indice <= 15; indice++) {
-                final int myValue = (int) ( (newValues[indice].intValue() < 0) ? 65536 + newValues[indice].intValue() : newValues[indice].intValue());
+                final int myValue = ( (newValues[indice].intValue() < 0) ? 65536 + newValues[indice].intValue() : newValues[indice].intValue());
 
                 if (myValue != oldValues[indice]) {
                     for (int bitNumber = 0; bitNumber <= 15; bitNumber++) {

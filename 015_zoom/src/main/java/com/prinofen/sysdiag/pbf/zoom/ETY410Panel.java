@@ -90,9 +90,9 @@ public class ETY410Panel extends java.awt.Panel implements java.beans.PropertyCh
 
 
         // Lay things out by hand
-        int column1Width = (int) 170;
-        int column2Width = (int) 150;
-        int rowHeight = (int) 22;
+        int column1Width = 170;
+        int column2Width = 150;
+        int rowHeight = 22;
         setLayout(null);
 
         int x = column2Width + column1Width;

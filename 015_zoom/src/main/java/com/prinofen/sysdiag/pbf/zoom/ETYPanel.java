@@ -87,9 +87,9 @@ public class ETYPanel extends java.awt.Panel implements java.beans.PropertyChang
 
 
         // Lay things out by hand
-        int column1Width = (int) 150;
-        int column2Width = (int) 150;
-        int rowHeight = (int) 22;
+        int column1Width = 150;
+        int column2Width = 150;
+        int rowHeight = 22;
         setLayout(null);
 
         int x = column2Width + column1Width;
