@@ -492,10 +492,8 @@ public class ASIPanel extends Panel {
             if (_selectedSlave == null) {
 
                _selectedSlave = (NumberPanel) e.getSource();
-               Integer slaveSelected = new Integer(_slaveNumbers
+               _selectedLed = (GraphicIOLed) _inputLeds.elementAt(_slaveNumbers
                      .indexOf(_selectedSlave));
-               _selectedLed = (GraphicIOLed) _inputLeds.elementAt(slaveSelected
-                     .intValue());
 
                highLightSlave(_selectedSlave, true);
                _slaveInfoPanel.setSlaveInfo(_selectedSlave.getName());
@@ -507,10 +505,8 @@ public class ASIPanel extends Panel {
 
                   highLightSlave(_selectedSlave, false);
                   _selectedSlave = (NumberPanel) e.getSource();
-                  Integer slaveSelected = new Integer(_slaveNumbers
-                        .indexOf(_selectedSlave));
                   _selectedLed = (GraphicIOLed) _inputLeds
-                        .elementAt(slaveSelected.intValue());
+                        .elementAt(_slaveNumbers.indexOf(_selectedSlave));
 
                   highLightSlave(_selectedSlave, true);
                   _slaveInfoPanel.setSlaveInfo(_selectedSlave.getName());
@@ -536,10 +532,8 @@ public class ASIPanel extends Panel {
             if (_selectedLed == null) {
 
                _selectedLed = (GraphicIOLed) e.getSource();
-               Integer ledSelected = new Integer(_inputLeds
+               _selectedSlave = (NumberPanel) _slaveNumbers.elementAt(_inputLeds
                      .indexOf(_selectedLed));
-               _selectedSlave = (NumberPanel) _slaveNumbers.elementAt(ledSelected
-                     .intValue());
 
                highLightSlave(_selectedSlave, true);
                _slaveInfoPanel.setSlaveInfo(_selectedSlave.getName());
@@ -551,10 +545,8 @@ public class ASIPanel extends Panel {
                   highLightSlave(_selectedSlave, false);
                }
                _selectedLed = (GraphicIOLed) e.getSource();
-               Integer ledSelected = new Integer(_inputLeds
+               _selectedSlave = (NumberPanel) _slaveNumbers.elementAt(_inputLeds
                      .indexOf(_selectedLed));
-               _selectedSlave = (NumberPanel) _slaveNumbers.elementAt(ledSelected
-                     .intValue());
 
                highLightSlave(_selectedSlave, true);
                _slaveInfoPanel.setSlaveInfo(_selectedSlave.getName());

@@ -619,10 +619,9 @@ public class ASIPanel
 				if (_selectedLed == null)
 				{
 					_selectedLed = (GraphicIOLed) e.getSource();
-					Integer k = new Integer(_inputLeds.indexOf(_selectedLed));
 
 					_selectedSlave =
-						(NumberPanel) _slaveNumbers.elementAt(k);
+						(NumberPanel) _slaveNumbers.elementAt(_inputLeds.indexOf(_selectedLed));
 
 					highLightSlave(_selectedSlave, true);
 					_slaveInfoPanel.setSlaveInfo(_selectedSlave.getName());
@@ -632,10 +631,9 @@ public class ASIPanel
 				{
 					highLightSlave(_selectedSlave, false);
 					_selectedLed = (GraphicIOLed) e.getSource();
-					Integer k = new Integer(_inputLeds.indexOf(_selectedLed));
 
 					_selectedSlave =
-						(NumberPanel) _slaveNumbers.elementAt(k);
+						(NumberPanel) _slaveNumbers.elementAt(_inputLeds.indexOf(_selectedLed));
 
 					highLightSlave(_selectedSlave, true);
 					_slaveInfoPanel.setSlaveInfo(_selectedSlave.getName());

@@ -14,19 +14,16 @@ class SlaveLedMouseListener extends MouseAdapter {
     }
 
     public void mouseReleased(MouseEvent e) {
-        Integer newSelectedIndex;
         if (this.asiPanel._selectedLed == null) {
             this.asiPanel._selectedLed = (GraphicIOLed)e.getSource();
-            newSelectedIndex = new Integer(this.asiPanel._inputLeds.indexOf(this.asiPanel._selectedLed));
-            this.asiPanel._selectedSlave = (NumberPanel)this.asiPanel._slaveNumbers.elementAt(newSelectedIndex.intValue());
+            this.asiPanel._selectedSlave = (NumberPanel)this.asiPanel._slaveNumbers.elementAt(this.asiPanel._inputLeds.indexOf(this.asiPanel._selectedLed));
             this.asiPanel.highLightSlave(this.asiPanel._selectedSlave, true);
             this.asiPanel._slaveInfoPanel.setSlaveInfo(this.asiPanel._selectedSlave.getName());
             this.asiPanel.setSlaveSelected(this.asiPanel._selectedSlave);
         } else if (this.asiPanel._selectedLed != (GraphicIOLed)e.getSource()) {
             this.asiPanel.highLightSlave(this.asiPanel._selectedSlave, false);
             this.asiPanel._selectedLed = (GraphicIOLed)e.getSource();
-            newSelectedIndex = new Integer(this.asiPanel._inputLeds.indexOf(this.asiPanel._selectedLed));
-            this.asiPanel._selectedSlave = (NumberPanel)this.asiPanel._slaveNumbers.elementAt(newSelectedIndex.intValue());
+            this.asiPanel._selectedSlave = (NumberPanel)this.asiPanel._slaveNumbers.elementAt(this.asiPanel._inputLeds.indexOf(this.asiPanel._selectedLed));
             this.asiPanel.highLightSlave(this.asiPanel._selectedSlave, true);
             this.asiPanel._slaveInfoPanel.setSlaveInfo(this.asiPanel._selectedSlave.getName());
             this.asiPanel.setSlaveSelected(this.asiPanel._selectedSlave);

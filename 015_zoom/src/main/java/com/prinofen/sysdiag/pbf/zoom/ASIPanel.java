@@ -483,8 +483,7 @@ public class ASIPanel extends Panel
 				if (_selectedSlave == null)
 				{
 					_selectedSlave = (NumberPanel)e.getSource();
-					Integer nb = new Integer(_slaveNumbers.indexOf(_selectedSlave));
-					_selectedLed = (GraphicIOLed)_inputLeds.elementAt(nb.intValue());
+					_selectedLed = (GraphicIOLed)_inputLeds.elementAt(_slaveNumbers.indexOf(_selectedSlave));
 					highLightSlave(_selectedSlave, true);
 					_slaveInfoPanel.setSlaveInfo(_selectedSlave.getName());
 					setSlaveSelected(_selectedSlave);
@@ -495,8 +494,7 @@ public class ASIPanel extends Panel
 					{
 						highLightSlave(_selectedSlave, false);
 						_selectedSlave = (NumberPanel)e.getSource();
-						Integer nb = new Integer(_slaveNumbers.indexOf(_selectedSlave));
-						_selectedLed = (GraphicIOLed)_inputLeds.elementAt(nb.intValue());
+						_selectedLed = (GraphicIOLed)_inputLeds.elementAt(_slaveNumbers.indexOf(_selectedSlave));
 						highLightSlave(_selectedSlave, true);
 						_slaveInfoPanel.setSlaveInfo(_selectedSlave.getName());
 						setSlaveSelected(_selectedSlave);

@@ -23,8 +23,7 @@ class SlaveLedMouseListener extends java.awt.event.MouseAdapter
         if(panel._selectedLed == null)
         {
             panel._selectedLed = (GraphicIOLed)event.getSource();
-            Integer integer = new Integer(panel._inputLeds.indexOf(panel._selectedLed));
-            panel._selectedSlave = (NumberPanel)panel._slaveNumbers.elementAt(integer);
+            panel._selectedSlave = (NumberPanel)panel._slaveNumbers.elementAt(panel._inputLeds.indexOf(panel._selectedLed));
             panel.highLightSlave(panel._selectedSlave, true);
             panel._slaveInfoPanel.setSlaveInfo(panel._selectedSlave.getName());
             panel.setSlaveSelected(panel._selectedSlave);
@@ -33,8 +32,7 @@ class SlaveLedMouseListener extends java.awt.event.MouseAdapter
         {
             panel.highLightSlave(panel._selectedSlave, false);
             panel._selectedLed = (GraphicIOLed)event.getSource();
-            Integer integer = new Integer(panel._inputLeds.indexOf(panel._selectedLed));
-            panel._selectedSlave = (NumberPanel)panel._slaveNumbers.elementAt(integer);
+            panel._selectedSlave = (NumberPanel)panel._slaveNumbers.elementAt(panel._inputLeds.indexOf(panel._selectedLed));
             panel.highLightSlave(panel._selectedSlave, true);
             panel._slaveInfoPanel.setSlaveInfo(panel._selectedSlave.getName());
             panel.setSlaveSelected(panel._selectedSlave);
