@@ -339,11 +339,11 @@ public class TORPanel extends Panel implements PropertyChangeListener, MouseList
 					buttonLabel.setVisible(true);
 				}
 				for (int i = 0; i < max; i++) {
-					boolean flag = channels[i];
-					GraphicIOLed[] tmp = flag ? outputLeds : inputLeds;
+					boolean out = channels[i];
+					GraphicIOLed[] tmp = out ? outputLeds : inputLeds;
 					
 					if ((states[i] & 0x04) == 0x04) { // Forced mode
-						if (flag) {
+						if (out) {
 							if (nbo < outputNb)
 								tmp[nbo].setColor(((states[i] & 0x01) == 0x01) ? Color.green : Color.black);
 						} else {
@@ -351,7 +351,7 @@ public class TORPanel extends Panel implements PropertyChangeListener, MouseList
 								tmp[nbi].setColor(((states[i] & 0x01) == 0x01) ? Color.green : Color.black);
 						}
 					} else if ((states[i] & 0x08) != 0x08) { //Normal mode
-						if (flag) {
+						if (out) {
 							if (nbo < outputNb)
 								tmp[nbo].setColor(((states[i] & 0x01) == 0x01) ? Color.green : Color.black);
 						} else {
@@ -359,7 +359,7 @@ public class TORPanel extends Panel implements PropertyChangeListener, MouseList
 								tmp[nbi].setColor(((states[i] & 0x01) == 0x01) ? Color.green : Color.black);
 						}
 					} else if ((states[i] & 0x08) == 0x08) { //Fallback mode
-						if (flag) {
+						if (out) {
 							if (nbo < outputNb)
 								tmp[nbo].setColor(((states[i] & 0x01) == 0x01) ? Color.green : Color.black);
 						} else {
@@ -379,11 +379,11 @@ public class TORPanel extends Panel implements PropertyChangeListener, MouseList
 						color = Color.red;
 						text = FB_LBL;
 					}
-					if (flag) 
+					if (out) 
 						nbo++;
 					else
 						nbi++;
-					if ((flag && nbo <= outputNb) || (!flag && nbi <= inputNb)) {
+					if ((out && nbo <= outputNb) || (!out && nbi <= inputNb)) {
 							this.states[i].setForeground(color);
 							this.states[i].setText(text);
 					}
