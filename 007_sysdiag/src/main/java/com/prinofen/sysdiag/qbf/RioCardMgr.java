@@ -481,9 +481,9 @@ public class RioCardMgr extends Panel {
 		// Get default title
 		title = RioStrings.getString("DEFAULTTITLE");
 
-		if (whichcard == 0)
+		if (whichcard == MAIN)
 			l1.setText(title);
-		else if (whichcard == 1) {
+		else if (whichcard == DROP) {
 			// Drop Card is up. Append the message for becoming the dropnum
 			// (one-based)
 			String t = title.concat(RioStrings.getString("FORDROPNO"));
@@ -497,7 +497,7 @@ public class RioCardMgr extends Panel {
 			// already
 			// checked for
 			// nonzero
-		} else if (whichcard == 2) {
+		} else if (whichcard == MODULE) {
 			// Module Card is up
 			String t = title.concat(RioStrings.getString("FORDROPNO"));
 			t = t.concat(Integer.toString(dropnumber)); // Pass drop number

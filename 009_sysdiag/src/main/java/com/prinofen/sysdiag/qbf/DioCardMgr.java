@@ -187,7 +187,7 @@ class DioCardMgr extends Panel {
 	    owner.cardlayout = new CardLayout();
 	    setLayout(owner.cardlayout);
 
-	    owner.whichcard = 0;
+	    owner.whichcard = MAIN;
 	    owner.setTitle(owner.whichcard);
 
 	    add("diomain", new DioMultiDropCard(param,owner.comm,dropspanel,owner.hindex,cardlistener));
@@ -261,7 +261,7 @@ class DioCardMgr extends Panel {
 
 	private void backToDropList() {
 	    owner.currentRack = 0;
-	    owner.whichcard = 0;
+	    owner.whichcard = MAIN;
 	    owner.diodropsPanel.setMultiDropData(owner.diodropsPanel.getNumberOfDrops(owner.hindex));
 	    owner.diodropsPanel.validate();
 	    owner.setTitle(owner.whichcard);		    		    
