@@ -187,7 +187,7 @@ class DioCardMgr extends Panel {
 	    owner.cardlayout = new CardLayout();
 	    setLayout(owner.cardlayout);
 
-	    owner.whichcard = 0;
+	    owner.whichcard = MAIN;
 	    owner.setTitle(owner.whichcard);
 
 	    add("diomain", new DioMultiDropCard(param,owner.comm,dropspanel,owner.hindex,cardlistener));
@@ -220,7 +220,7 @@ class DioCardMgr extends Panel {
 		    if (m == 0) {
 			backToDropList();
 		    } else {
-			String p = ((DioRackCard)(owner.rackpanel)).getPersonality(owner.hindex,d, (short)(owner.modulenumber - 1), owner.whichcard); 
+			String p = owner.rackpanel.getPersonality(owner.hindex,d, (short)(owner.modulenumber - 1), owner.whichcard); 
 			String prefix = p.substring(0,3);
 			if (prefix.equalsIgnoreCase("CPS") || prefix.equals("???") || prefix.equalsIgnoreCase("unk")) {
 			    ;
@@ -261,7 +261,7 @@ class DioCardMgr extends Panel {
 
 	private void backToDropList() {
 	    owner.currentRack = 0;
-	    owner.whichcard = 0;
+	    owner.whichcard = MAIN;
 	    owner.diodropsPanel.setMultiDropData(owner.diodropsPanel.getNumberOfDrops(owner.hindex));
 	    owner.diodropsPanel.validate();
 	    owner.setTitle(owner.whichcard);		    		    
@@ -307,7 +307,7 @@ class DioCardMgr extends Panel {
 		short d = (short)(dropnumber - 1);
 		short s = (short)(currentRack - 1);
 		// Get the module's personality
-		String p = ((DioRackCard)(rackpanel)).getPersonality(hindex,d, (short)(modulenumber - 1), whichcard);
+		String p = rackpanel.getPersonality(hindex,d, (short)(modulenumber - 1), whichcard);
 		String prefix = p.substring(0,3);
 		if (prefix.equalsIgnoreCase("CPS") || prefix.equals("???") || prefix.equalsIgnoreCase("unk")) {
 		    ;

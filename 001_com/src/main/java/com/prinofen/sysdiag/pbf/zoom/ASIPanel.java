@@ -492,10 +492,8 @@ public class ASIPanel extends Panel {
             if (_selectedSlave == null) {
 
                _selectedSlave = (NumberPanel) e.getSource();
-               Integer slaveSelected = new Integer(_slaveNumbers
+               _selectedLed = (GraphicIOLed) _inputLeds.elementAt(_slaveNumbers
                      .indexOf(_selectedSlave));
-               _selectedLed = (GraphicIOLed) _inputLeds.elementAt(slaveSelected
-                     .intValue());
 
                highLightSlave(_selectedSlave, true);
                _slaveInfoPanel.setSlaveInfo(_selectedSlave.getName());
@@ -507,10 +505,8 @@ public class ASIPanel extends Panel {
 
                   highLightSlave(_selectedSlave, false);
                   _selectedSlave = (NumberPanel) e.getSource();
-                  Integer slaveSelected = new Integer(_slaveNumbers
-                        .indexOf(_selectedSlave));
                   _selectedLed = (GraphicIOLed) _inputLeds
-                        .elementAt(slaveSelected.intValue());
+                        .elementAt(_slaveNumbers.indexOf(_selectedSlave));
 
                   highLightSlave(_selectedSlave, true);
                   _slaveInfoPanel.setSlaveInfo(_selectedSlave.getName());
@@ -522,7 +518,7 @@ public class ASIPanel extends Panel {
          public void mouseEntered(MouseEvent e) {
             NumberPanel panel = (NumberPanel) e.getSource();
             _oldCursor = panel.getCursor();
-            panel.setCursor(new Cursor(12));
+            panel.setCursor(new Cursor(Cursor.HAND_CURSOR));
          }
 
          public void mouseExited(MouseEvent e) {
@@ -536,10 +532,8 @@ public class ASIPanel extends Panel {
             if (_selectedLed == null) {
 
                _selectedLed = (GraphicIOLed) e.getSource();
-               Integer ledSelected = new Integer(_inputLeds
+               _selectedSlave = (NumberPanel) _slaveNumbers.elementAt(_inputLeds
                      .indexOf(_selectedLed));
-               _selectedSlave = (NumberPanel) _slaveNumbers.elementAt(ledSelected
-                     .intValue());
 
                highLightSlave(_selectedSlave, true);
                _slaveInfoPanel.setSlaveInfo(_selectedSlave.getName());
@@ -551,10 +545,8 @@ public class ASIPanel extends Panel {
                   highLightSlave(_selectedSlave, false);
                }
                _selectedLed = (GraphicIOLed) e.getSource();
-               Integer ledSelected = new Integer(_inputLeds
+               _selectedSlave = (NumberPanel) _slaveNumbers.elementAt(_inputLeds
                      .indexOf(_selectedLed));
-               _selectedSlave = (NumberPanel) _slaveNumbers.elementAt(ledSelected
-                     .intValue());
 
                highLightSlave(_selectedSlave, true);
                _slaveInfoPanel.setSlaveInfo(_selectedSlave.getName());
@@ -566,7 +558,7 @@ public class ASIPanel extends Panel {
             GraphicIOLed led = (GraphicIOLed) e.getSource();
 
             _oldLedCursor = led.getCursor();
-            led.setCursor(new Cursor(12));
+            led.setCursor(new Cursor(Cursor.HAND_CURSOR));
          }
 
          public void mouseExited(MouseEvent e) {
@@ -900,7 +892,7 @@ public class ASIPanel extends Panel {
 
             if (_selectedSlave != null) {
                selectedSlaveNumber = _slaveNumbers.indexOf(_selectedSlave);
-               indice = (int) selectedSlaveNumber / 16;
+               indice = selectedSlaveNumber / 16;
                modulo = selectedSlaveNumber % 16;
 
                short value = tab[indice];

@@ -5,13 +5,13 @@ import com.prinofen.sysdiag.pbf.common.NumberPanel;
 /**
  * Mouse listener for slave Leds
  */
-class ASIPanelClosure2 extends java.awt.event.MouseAdapter
+class SlaveLedMouseListener extends java.awt.event.MouseAdapter
 {
     private final ASIPanel panel;
     /**
      * Constructor
      */
-    ASIPanelClosure2(ASIPanel panel)
+    SlaveLedMouseListener(ASIPanel panel)
     {
         this.panel = panel;
     }
@@ -23,8 +23,7 @@ class ASIPanelClosure2 extends java.awt.event.MouseAdapter
         if(panel._selectedLed == null)
         {
             panel._selectedLed = (GraphicIOLed)event.getSource();
-            Integer integer = new Integer(panel._inputLeds.indexOf(panel._selectedLed));
-            panel._selectedSlave = (NumberPanel)((NumberPanel)panel._slaveNumbers.elementAt(integer));
+            panel._selectedSlave = (NumberPanel)panel._slaveNumbers.elementAt(panel._inputLeds.indexOf(panel._selectedLed));
             panel.highLightSlave(panel._selectedSlave, true);
             panel._slaveInfoPanel.setSlaveInfo(panel._selectedSlave.getName());
             panel.setSlaveSelected(panel._selectedSlave);
@@ -33,8 +32,7 @@ class ASIPanelClosure2 extends java.awt.event.MouseAdapter
         {
             panel.highLightSlave(panel._selectedSlave, false);
             panel._selectedLed = (GraphicIOLed)event.getSource();
-            Integer integer = new Integer(panel._inputLeds.indexOf(panel._selectedLed));
-            panel._selectedSlave = (NumberPanel)((NumberPanel)panel._slaveNumbers.elementAt(integer));
+            panel._selectedSlave = (NumberPanel)panel._slaveNumbers.elementAt(panel._inputLeds.indexOf(panel._selectedLed));
             panel.highLightSlave(panel._selectedSlave, true);
             panel._slaveInfoPanel.setSlaveInfo(panel._selectedSlave.getName());
             panel.setSlaveSelected(panel._selectedSlave);
@@ -48,7 +46,7 @@ class ASIPanelClosure2 extends java.awt.event.MouseAdapter
     {
         GraphicIOLed ledToChange = (GraphicIOLed)event.getSource();
         panel._oldLedCursor = ledToChange.getCursor();
-        ledToChange.setCursor(new java.awt.Cursor(12));
+        ledToChange.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
     }
 
     /**
