@@ -22,8 +22,6 @@ public class CommBean extends CommBeanSupport implements Serializable {
 
 	static final long serialVersionUID = 1L;
 
-	private transient boolean plainModbus;
-
 	public CommBean() {
 		this(GlobalConfig.getLocale());
 	}
@@ -33,13 +31,10 @@ public class CommBean extends CommBeanSupport implements Serializable {
 	}
 
 	protected ClientHandlerAdaptor createServer(ServerHandlerInterface client, VarLookupInterface varLookup) {
-		if (plainModbus && (getServer() instanceof ModbusClientHandler))
-			return (ClientHandlerAdaptor) getServer();
 		return new ClientHandler(client, varLookup);
 	}
 
 	public synchronized void connect(String host, boolean keepAlive) throws Exception {
-		plainModbus = false;
 		try {
 			super.connect(host, keepAlive);
 		}
@@ -48,7 +43,6 @@ public class CommBean extends CommBeanSupport implements Serializable {
 			if ((e instanceof java.net.ConnectException) || (getServer() instanceof ModbusClientHandler))
 				throw e;
 			setServer(new ModbusClientHandler(getAdaptor()));
-			plainModbus = true;
 			super.connect(host, keepAlive);
 		}
 	}
