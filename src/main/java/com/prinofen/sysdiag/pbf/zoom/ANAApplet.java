@@ -98,7 +98,7 @@ public class ANAApplet extends ModuleApplet {
         paint(getGraphics());
     }
     /** Stop. */
-    public void stop() {
+    public synchronized void stop() {
         launch = null;
         anaPanel.clearPanel();
         MonitorAnalogicChannel[] ins = inputValues;
@@ -308,17 +308,23 @@ public class ANAApplet extends ModuleApplet {
                     }
                     states[i].setQuantity((short)(1));
                 }
-                anaPanel.setMonitors(inputValues, outputValues, states);
+                synchronized (ANAApplet.this) { // stop() clears the panel
+                    if (launch != this) return;
+                    anaPanel.setMonitors(inputValues, outputValues, states);
+                }
             }
 
-            for (int i = 0; inputValues != null && i < inputValues.length; i++) {
-                inputValues[i].register();
-            }
-            for (int i = 0; outputValues != null && i < outputValues.length; i++) {
-                outputValues[i].register();
-            }
-            for (int i = 0; states != null && i < states.length; i++) {
-                states[i].register();
+            synchronized (ANAApplet.this) { // stop() deregisters the monitors
+                if (launch != this) return;
+                for (int i = 0; inputValues != null && i < inputValues.length; i++) {
+                    inputValues[i].register();
+                }
+                for (int i = 0; outputValues != null && i < outputValues.length; i++) {
+                    outputValues[i].register();
+                }
+                for (int i = 0; states != null && i < states.length; i++) {
+                    states[i].register();
+                }
             }
             anaPanel.title.setFont(DefaultFont.bold14);
             anaPanel.title.setForeground(Color.black);
