@@ -680,7 +680,7 @@ public class EIAApplet extends ModuleApplet {
 				_asiPanel.setRegisterNumber(_nbRegisters);
 				synchronized (this) {
 					_received = true;
-					this.notify();
+					this.notifyAll();
 				}
 			}
 		}

@@ -171,7 +171,7 @@ public class SAY1000Applet extends SAYApplet {
 
                 synchronized( this ) {
                     _received = true;
-                    notify();
+                    notifyAll();
                 }
             }
         }

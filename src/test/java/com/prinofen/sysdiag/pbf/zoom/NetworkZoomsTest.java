@@ -179,9 +179,14 @@ class NetworkZoomsTest
 			TestPlc.set("rack.3.slot.3.ch.0.iw", "0x0004 0 0 0 0 0 0x0002 0 0x002E 0 0x0002 0");
 			GraphicIOLed led1B = (GraphicIOLed) eia._asiPanel._inputLeds.elementAt(33);
 			waitFor(() -> Color.green.equals(led1B.color) ? eia : null);
+			// slave 1A selected first: both selections wait for their configuration word
+			java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+			release((GraphicIOLed) eia._asiPanel._inputLeds.elementAt(1));
 			release(led1B);
 			Object fault = field(field(eia._asiPanel._slaveInfoPanel, "_periphericalFault"), "led");
 			waitFor(() -> ((GraphicLed) fault).state == GraphicLed.ON ? eia : null);
+			waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(t -> t.getName().equals("Reader") && !before.contains(t)) ? null : eia);
 			// slave 1B leaves the bus: the LED of slave 1A can be selected
 			TestPlc.set("rack.3.slot.3.ch.0.iw", "0x0004 0 0 0 0 0 0 0 0x002E 0 0 0");
 			waitFor(() -> eia._asiPanel._selectedSlave == null ? eia : null);

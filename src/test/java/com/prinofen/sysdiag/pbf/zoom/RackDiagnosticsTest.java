@@ -390,9 +390,14 @@ class RackDiagnosticsTest
 			SAY1000Applet say1000 = zoom(loader, rack, 3, SAY1000Applet.class, "Yes");
 			ASIPanel a2si = find(say1000, ASIPanel.class);
 			waitFor(() -> leds(a2si).startsWith("-g-g-") ? a2si : null);
-			// slave 3 is analog (its configuration word): its two input registers
+			// slave 3 is analog (its configuration word): its two input registers; slave 1 is
+			// selected first, and both selections wait for their configuration word
+			java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+			click((Component) a2si._slaveNumbers.elementAt(1));
 			click((Component) a2si._slaveNumbers.elementAt(3));
 			waitForText(say1000, "0000010011010010", "0000001000110111");
+			waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.anyMatch(t -> t.getName().equals("Reader") && !before.contains(t)) ? null : a2si);
 			back(rack, say1000);
 		}
 		finally

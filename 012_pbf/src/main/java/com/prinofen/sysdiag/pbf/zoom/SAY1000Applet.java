@@ -310,7 +310,7 @@ public class SAY1000Applet extends SAYApplet
 				// reveille le thread de lecture en attente de la configuration
 				synchronized(this){
 					_received = true;
-					notify();
+					notifyAll();
 				}
 			}
 		}

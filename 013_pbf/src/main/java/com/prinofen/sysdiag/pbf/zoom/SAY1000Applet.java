@@ -153,7 +153,7 @@ public class SAY1000Applet extends SAYApplet {
 			_asiPanel.setRegisterNumber(_nbRegisters);
 			synchronized(this) {
 				_received=true;
-				notify();
+				notifyAll();
 			}
 		}
 	}

@@ -73,7 +73,7 @@ public class SAY1000Applet extends SAYApplet {
                 _asiPanel.setRegisterNumber(_nbRegisters);
                 synchronized (this ) {
                     _received = true;
-                    this .notify();
+                    this .notifyAll();
                 }
             }
         }
@@ -169,7 +169,6 @@ public class SAY1000Applet extends SAYApplet {
                 synchronized (_configListener) {
                     while (!_configListener._received)
                         _configListener.wait();
-                    _configListener._received = false;
                 }
             }
             catch (InterruptedException e_) {
