@@ -95,8 +95,10 @@ class RIOGlobListener implements PropertyChangeListener {
     		fieldarray[6].setText(Short.toString((short)(temp&0x00ff)));
     		fieldarray[3].setText(Short.toString((short)(temp>>8)));
     		temp=values[2].intValue();
-    		fieldarray[7].setText(Short.toString((short)(temp&0x00ff)));
-    		fieldarray[4].setText(Short.toString((short)(temp>>8)));
+    		if (cableB){
+    			fieldarray[7].setText(Short.toString((short)(temp&0x00ff)));
+    			fieldarray[4].setText(Short.toString((short)(temp>>8)));
+    		}
     	}
     }
 }

@@ -156,6 +156,8 @@ import javax.swing.JTextField;
 			    		commStatBField.setText(RioStrings.getString("S_OK"));
 			    }
 		    }
+		    else
+		    	this.i++;
 		    
 			// Remaining gblComm Fields
 		   	String commHealthJLabel = RioStrings.getString("S_GBLCOMHLTH");
@@ -206,6 +208,8 @@ import javax.swing.JTextField;
 				if(this.unknown)
 					frameErrorBField.setForeground(Color.magenta.darker());
 			}
+			else
+				this.i++;
 
 			// Remaining gblComm Fields
 			String lostCommJLabel =  RioStrings.getString("S_LOSTCOMM");
@@ -241,6 +245,8 @@ import javax.swing.JTextField;
 				if(unknown)
 					noResponseBField.setForeground(Color.magenta.darker());
 			}
+			else
+				this.i++;
 
 			// Remaining gblComm Fields
 		 	String retryJLabel = RioStrings.getString("S_RETRYCNT");

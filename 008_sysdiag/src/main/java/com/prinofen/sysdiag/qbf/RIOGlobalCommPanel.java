@@ -141,6 +141,8 @@ class RIOGlobalCommPanel extends Panel {
                     cableBGlobalStat.setText(RioStrings.getString("S_OK"));
                 }
             }
+        } else {
+            index++;
         }
 
         createJLabel(RioStrings.getString("S_GBLCOMHLTH"), gbc, gridBag); // Glob Comm Health
@@ -190,6 +192,8 @@ class RIOGlobalCommPanel extends Panel {
             if (unknown) {
                 devErrBCount.setForeground(Color.magenta.darker());
             }
+        } else {
+            index++;
         }
 
         createJLabel(RioStrings.getString("S_LOSTCOMM"), gbc, gridBag); // Lost Comm Count
@@ -228,6 +232,8 @@ class RIOGlobalCommPanel extends Panel {
             if (unknown) {
                 cableBNoResponseCount.setForeground(Color.magenta.darker());
             }
+        } else {
+            index++;
         }
 
         createJLabel(RioStrings.getString("S_RETRYCNT"), gbc, gridBag); // Global Retry Count
