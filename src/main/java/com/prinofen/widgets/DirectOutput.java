@@ -106,8 +106,8 @@ public void setMinimum(float fMinimum) {
 	fMinimum = Bar.limitFloat(fMinimum);
 	if (fMinimum > maximum) fMinimum = maximum;
 	minimum = fMinimum;
-	setMinInputValue(minInputValue);
 	setMaxInputValue(maxInputValue);
+	setMinInputValue(minInputValue);
 }
 public float getMinimum() { return minimum; }
 public void setMaximum(float fMaximum) {

@@ -211,6 +211,20 @@ class WidgetsTest
 	}
 
 	@Test
+	void directOutputAcceptsOnlyInputWithinItsRange()
+	{
+		DirectOutput output = new DirectOutput();
+		output.setMaximum(200);
+		output.setMinimum(150);
+		output.setText("150");
+		output.textValueChanged(null); // the text field's event, which a shown bean gets
+		assertTrue(output.isInputActionEnabled());
+		output.setText("120");
+		output.textValueChanged(null);
+		assertFalse(output.isInputActionEnabled(), "input below the minimum");
+	}
+
+	@Test
 	void aRefusedWriteShowsInTheBeansStatus() throws Exception
 	{
 		// a CommBean that does not poll: the status comes from the write alone
