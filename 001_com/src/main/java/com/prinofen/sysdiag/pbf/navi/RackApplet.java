@@ -54,20 +54,23 @@ public class RackApplet extends CommApplet
 		validate();
 		repaint();
 		super.start();
-		PBFCommBean commBean = getComm();
+		if (r == null)
+		{
+			PBFCommBean commBean = getComm();
 
-		PlcInfoUMAS info=((ClientHandler)commBean.getServer()).getPlcInfoUMAS();
-		String ref=info.getReference();
-		short nbRack;
-		if ( ref.equalsIgnoreCase("BMX P34 1000") )
-			nbRack=1; // On ne connait que le rack 0.
-		else
-			nbRack=3; // On connait au plus de 3 racks.
+			PlcInfoUMAS info=((ClientHandler)commBean.getServer()).getPlcInfoUMAS();
+			String ref=info.getReference();
+			short nbRack;
+			if ( ref.equalsIgnoreCase("BMX P34 1000") )
+				nbRack=1; // On ne connait que le rack 0.
+			else
+				nbRack=3; // On connait au plus de 3 racks.
 
-		r = new RackPanel((short)0,(short)0,nbRack,commBean);
-		r.setLocation(0,80); 
-		add(r,"Center");
-		r.addPropertyChangeListener(this);
+			r = new RackPanel((short)0,(short)0,nbRack,commBean);
+			r.setLocation(0,80); 
+			add(r,"Center");
+			r.addPropertyChangeListener(this);
+		}
 		r.startAnalyse();
 	}
 	
