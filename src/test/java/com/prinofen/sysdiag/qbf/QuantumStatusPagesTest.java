@@ -303,7 +303,8 @@ class QuantumStatusPagesTest
 
 	private static String text(Container applet, int i)
 	{
-		return field(applet, i).getText().trim();
+		String text = field(applet, i).getText(); // null while the page's monitor thread sets it
+		return text == null ? "" : text.trim();
 	}
 
 	private static String texts(Container applet, int... fields)
