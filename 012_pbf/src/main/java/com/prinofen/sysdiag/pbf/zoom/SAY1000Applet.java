@@ -307,7 +307,7 @@ public class SAY1000Applet extends SAYApplet
 				
 				((A2SIPanel)_asiPanel).setANAListenerTransparentMode(transparent);
 				_asiPanel.setRegisterNumber(_nbRegisters);
-				// reveille le thread de lecture en attente de la configuration
+				// reveille les threads de lecture en attente de la configuration
 				synchronized(this){
 					_received = true;
 					notifyAll();
