@@ -18,6 +18,7 @@ import java.util.Hashtable;
 
 import static com.prinofen.sysdiag.pbf.zoom.RackDiagnosticsTest.all;
 import static com.prinofen.sysdiag.pbf.zoom.RackDiagnosticsTest.find;
+import static com.prinofen.sysdiag.pbf.zoom.RackDiagnosticsTest.readersEnded;
 import static com.prinofen.sysdiag.pbf.zoom.RackDiagnosticsTest.slot;
 import static com.prinofen.sysdiag.pbf.zoom.RackDiagnosticsTest.waitFor;
 
@@ -185,8 +186,7 @@ class NetworkZoomsTest
 			release(led1B);
 			Object fault = field(field(eia._asiPanel._slaveInfoPanel, "_periphericalFault"), "led");
 			waitFor(() -> ((GraphicLed) fault).state == GraphicLed.ON ? eia : null);
-			waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-				.anyMatch(t -> t.getName().equals("Reader") && !before.contains(t)) ? null : eia);
+			readersEnded(before);
 			// slave 1B leaves the bus: the LED of slave 1A can be selected
 			TestPlc.set("rack.3.slot.3.ch.0.iw", "0x0004 0 0 0 0 0 0 0 0x002E 0 0 0");
 			waitFor(() -> eia._asiPanel._selectedSlave == null ? eia : null);

@@ -396,8 +396,7 @@ class RackDiagnosticsTest
 			click((Component) a2si._slaveNumbers.elementAt(1));
 			click((Component) a2si._slaveNumbers.elementAt(3));
 			waitForText(say1000, "0000010011010010", "0000001000110111");
-			waitFor(() -> Thread.getAllStackTraces().keySet().stream()
-				.anyMatch(t -> t.getName().equals("Reader") && !before.contains(t)) ? null : a2si);
+			readersEnded(before);
 			back(rack, say1000);
 		}
 		finally
@@ -417,6 +416,13 @@ class RackDiagnosticsTest
 		waitFor(() -> "DEY".equals(model(rack, 0)) ? rack : null);
 		arrow(rack, "BottomPanel");
 		return waitFor(() -> "ETY".equals(model(rack, 0)) && "SAY".equals(model(rack, 3)) ? rack : null);
+	}
+
+	/** Waits for the AS-i zooms' reader threads started since {@code before} to end. */
+	static void readersEnded(java.util.Set<Thread> before) throws Exception
+	{
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+			.anyMatch(t -> t.getName().equals("Reader") && !before.contains(t)) ? null : before);
 	}
 
 	/** The first eight slaves of an AS-i panel: g green, r red, - black. */
